@@ -1,0 +1,46 @@
+package com.tb.education.bean;
+
+import java.util.List;
+
+public class CourseSelectCenterBean {
+
+    public int ret;
+    public String msg;
+    public List<Data> data;
+
+    /**
+     * Same fields as LiveListMsgBean.Data plus course_costs, data_costs and teacher_introduction;
+     * MyCourseDb stores only the LiveListMsgBean form.
+     */
+    public class Data {
+
+        public String id;
+        public String organization_id;
+        public String grade_id;
+        public String class_id;
+        public String subject_id;
+        public String course_id;
+        public String title;
+        public String start_time;
+        public String deadline;
+        public String costs;
+        public String course_costs;
+        public String data_costs;
+        public String promotion;
+        public String min_people;
+        public String type;
+        public String introduction;
+        public String teacher_introduction;
+        public String front_cover;
+        public String status;
+        public String create_time;
+        public String update_time;
+        public String uid;
+        public String aid;
+        public String cname;
+        public String tName;
+        public String finishedNum;
+        public String toTalNum;
+        public String course_percentage;
+    }
+}

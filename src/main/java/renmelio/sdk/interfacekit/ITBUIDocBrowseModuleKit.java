@@ -1,0 +1,34 @@
+package renmelio.sdk.interfacekit;
+
+import android.view.ViewGroup;
+
+import renmelio.core.antEx.docBrowse.ThumbnailDisplayOptions;
+import renmelio.core.antEx.docBrowse.struct.BaseThumbnailInfo;
+import renmelio.sdk.listener.ITBUIDocBrowseThumbnailItemListener;
+
+public interface ITBUIDocBrowseModuleKit {
+
+    boolean showDocumentsView(ViewGroup parentView, ThumbnailDisplayOptions thumbnailDisplayOptions, ITBUIDocBrowseThumbnailItemListener iBtDocBrowseThumbnailItemListener);
+
+    boolean closeDocumentsView();
+
+    boolean showPagesView(ViewGroup parentView, ThumbnailDisplayOptions thumbnailDisplayOptions, ITBUIDocBrowseThumbnailItemListener iBtDocBrowseThumbnailItemListener, int moduleType, int groupIndex);
+
+    boolean closePagesView();
+
+    /**
+     * operType is a byte here but an int in delPage, so callers must narrow it.
+     */
+    boolean setSyncInfo(byte operType, int pageIndex, int groupIndex);
+
+    BaseThumbnailInfo getCurrentSyncInfo();
+
+    /**
+     * delDocument returns an int code while delPage returns a boolean.
+     */
+    int delDocument(int moduleType, int groupIndex);
+
+    boolean delPage(int operType, int pageIndex, int groupIndex);
+
+    void invalidView(boolean updateAllShowView);
+}
