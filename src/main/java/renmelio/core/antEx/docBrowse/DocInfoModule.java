@@ -16,7 +16,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tb.base.utils.AntSaveBitmapNameUtils;
-import tb.tbconfsdk.R;
+import com.tb.confmodulelibs.R;
 
 import renmelio.core.antEx.docBrowse.struct.BaseThumbnailInfo;
 import renmelio.core.antEx.docBrowse.view.ViewEditKit;

@@ -11,7 +11,7 @@ import android.widget.ToggleButton;
 
 import com.tb.conf.api.TBConfMgr;
 
-import tb.tbconfsdk.R;
+import com.tb.confmodulelibs.R;
 
 import renmelio.sdk.interfacekit.confset.ITBUIConfSetMainModuleKit;
 
