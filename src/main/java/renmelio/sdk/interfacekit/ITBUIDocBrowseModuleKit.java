@@ -17,9 +17,9 @@ public interface ITBUIDocBrowseModuleKit {
     boolean closePagesView();
 
     /**
-     * operType is a byte here but an int in delPage, so callers must narrow it.
+     * moduleType is a byte here but an int in delPage, so callers must narrow it.
      */
-    boolean setSyncInfo(byte operType, int pageIndex, int groupIndex);
+    boolean setSyncInfo(byte moduleType, int docId, int pageId);
 
     BaseThumbnailInfo getCurrentSyncInfo();
 
@@ -28,7 +28,7 @@ public interface ITBUIDocBrowseModuleKit {
      */
     int delDocument(int moduleType, int groupIndex);
 
-    boolean delPage(int operType, int pageIndex, int groupIndex);
+    boolean delPage(int moduleType, int docId, int pageId);
 
     void invalidView(boolean updateAllShowView);
 }

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import renmelio.core.listener.ITBAntDocListener;
+import renmelio.core.listener.ITBAntModuleListener;
 import renmelio.core.listener.ITBAudioModuleListener;
 import renmelio.core.listener.ITBConfModuleListener;
 import renmelio.core.listener.ITBEDUModuleListener;
@@ -42,9 +43,11 @@ public class TBConfMgr {
     private ITBVideoModuleListener mVideoSink;
     private ITBEDUModuleListener mEduSink;
     private ITBAntDocListener mAntDocSink;
+    private ITBAntModuleListener mAntSink;
 
     private final Map<Short, CTBUserEx> mUsers = new LinkedHashMap<Short, CTBUserEx>();
-    private final Map<Long, CAntDocInfo> mDocs = new HashMap<Long, CAntDocInfo>();
+    private final Map<Long, CAntDocInfo> mDocs = new LinkedHashMap<Long, CAntDocInfo>();
+    private final Map<Long, List<Integer>> mPages = new HashMap<Long, List<Integer>>();
     private CTBUserEx mSelf = new CTBUserEx();
     private short mHostUid;
     private short mPresenterUid;
@@ -187,6 +190,7 @@ public class TBConfMgr {
         mJoined = false;
         mUsers.clear();
         mDocs.clear();
+        mPages.clear();
         mHostUid = 0;
         mPresenterUid = 0;
         mSelf = new CTBUserEx();
@@ -194,6 +198,7 @@ public class TBConfMgr {
 
     public void ConfCleanData() {
         mDocs.clear();
+        mPages.clear();
     }
 
     public CTBUserEx ConfGetSelfUserInfo() {
@@ -206,6 +211,14 @@ public class TBConfMgr {
 
     public CTBUserEx getUser(short uid) {
         return mUsers.get(uid);
+    }
+
+    public short getHostUid() {
+        return mHostUid;
+    }
+
+    public short getPresenterUid() {
+        return mPresenterUid;
     }
 
     public boolean ConfIsSelfHost() {
@@ -254,6 +267,10 @@ public class TBConfMgr {
 
     public void setAntDocListener(ITBAntDocListener listener) {
         mAntDocSink = listener;
+    }
+
+    public void setAntModuleListener(ITBAntModuleListener listener) {
+        mAntSink = listener;
     }
 
     // ---------------------------------------------------------------- media
@@ -382,6 +399,65 @@ public class TBConfMgr {
         return mEncodeParams.isEmpty() ? null : mEncodeParams.get(mEncodeParams.size() - 1);
     }
 
+    private final Map<String, Boolean> mSubscribed = new HashMap<String, Boolean>();
+    private final Map<String, android.view.Surface> mRenderSurfaces = new HashMap<String, android.view.Surface>();
+    private int mEncodedFrames;
+    private boolean mNetCheck;
+
+    /** Asks the server for a user's stream; the result follows on the main looper. */
+    public void MediaSubscribeVideo(final short uid, final int nChannel, final byte byDevType) {
+        mSubscribed.put(uid + "/" + nChannel, true);
+        mHandler.post(new Runnable() {
+            public void run() {
+                if (mVideoSink != null) {
+                    mVideoSink.TbConfMobileMediaEv_OnRecvSubVideoResult(uid, nChannel, byDevType, 0);
+                }
+            }
+        });
+    }
+
+    public void MediaUnSubscribeVideo(short uid, int nChannel, byte byDevType) {
+        mSubscribed.remove(uid + "/" + nChannel);
+    }
+
+    public boolean isVideoSubscribed(short uid, int nChannel) {
+        return mSubscribed.containsKey(uid + "/" + nChannel);
+    }
+
+    /** The decoder draws a stream on this surface; null stops drawing it. */
+    public void MediaSetRenderSurface(short uid, int nChannel, android.view.Surface surface) {
+        if (surface == null) {
+            mRenderSurfaces.remove(uid + "/" + nChannel);
+        } else {
+            mRenderSurfaces.put(uid + "/" + nChannel, surface);
+        }
+    }
+
+    public android.view.Surface getRenderSurface(short uid, int nChannel) {
+        return mRenderSurfaces.get(uid + "/" + nChannel);
+    }
+
+    /** Encodes and sends one camera frame while this side sends video. */
+    public void MediaEncodeFrame(int nChannel, byte[] data, int nWidth, int nHeight, int nSpinDegree) {
+        if (mSelf.bVideoEnabled) {
+            mEncodedFrames++;
+        }
+    }
+
+    public int getEncodedFrameCount() {
+        return mEncodedFrames;
+    }
+
+    /** Starts measuring the network; false when not in a meeting. */
+    public boolean MediaStartNetCheck(boolean bMultiVideos) {
+        mNetCheck = mJoined;
+        return mNetCheck;
+    }
+
+    public void MediaStopNetCheck() {
+        mNetCheck = false;
+    }
+
     // ---------------------------------------------------------------- annotation
 
     private final Map<String, Boolean> mAntVideo = new HashMap<String, Boolean>();
@@ -400,6 +476,15 @@ public class TBConfMgr {
 
     public void AntStopPlayScanerVideo(boolean b) {
         mAntVideo.put("scaner", !b);
+    }
+
+    public int AntGetDocCount() {
+        return mDocs.size();
+    }
+
+    public int AntGetPageCount(int module, int docId) {
+        List<Integer> pages = mPages.get(_docKey(module, docId));
+        return pages == null ? 0 : pages.size();
     }
 
     public CAntDocInfo AntGetDocInfoByDocId(int module, int docId) {
@@ -563,41 +648,80 @@ public class TBConfMgr {
         info.szName = szName;
         info.byteShareType = byteShareType;
         mDocs.put(_docKey(module, docId), info);
+        mPages.put(_docKey(module, docId), new ArrayList<Integer>());
         mHandler.post(new Runnable() {
             public void run() {
                 if (mAntDocSink != null) {
                     mAntDocSink.TbAntSink_OnAntDocAdd(module, docId);
                 }
+                _countChanged();
             }
         });
     }
 
     public void delDoc(final int module, final int docId) {
         mDocs.remove(_docKey(module, docId));
+        final List<Integer> pages = mPages.remove(_docKey(module, docId));
         mHandler.post(new Runnable() {
             public void run() {
                 if (mAntDocSink != null) {
                     mAntDocSink.TbAntSink_OnAntDocDel(module, docId);
                 }
+                for (int pageId : pages != null ? pages : new ArrayList<Integer>()) {
+                    if (mAntSink != null) {
+                        mAntSink.TbAntSink_OnAntPageDel(module, docId, pageId);
+                    }
+                }
+                _countChanged();
             }
         });
     }
 
     public void addPage(final int module, final int docId, final int pageId) {
+        List<Integer> pages = mPages.get(_docKey(module, docId));
+        if (pages != null) {
+            pages.add(pageId);
+        }
         mHandler.post(new Runnable() {
             public void run() {
                 if (mAntDocSink != null) {
                     mAntDocSink.TbAntSink_OnAntPageAdd(module, docId, pageId);
                 }
+                _countChanged();
             }
         });
     }
 
     public void delPage(final int module, final int docId, final int pageId) {
+        List<Integer> pages = mPages.get(_docKey(module, docId));
+        if (pages != null) {
+            pages.remove(Integer.valueOf(pageId));
+        }
         mHandler.post(new Runnable() {
             public void run() {
                 if (mAntDocSink != null) {
                     mAntDocSink.TbAntSink_OnAntPageDel(module, docId, pageId);
+                }
+                if (mAntSink != null) {
+                    mAntSink.TbAntSink_OnAntPageDel(module, docId, pageId);
+                }
+                _countChanged();
+            }
+        });
+    }
+
+    private void _countChanged() {
+        if (mAntSink != null) {
+            mAntSink.TbAntSink_OnAntDocOrPageCountChange();
+        }
+    }
+
+    /** The presenter lets others annotate, or stops them. */
+    public void antStatus(final boolean bEnable) {
+        mHandler.post(new Runnable() {
+            public void run() {
+                if (mAntSink != null) {
+                    mAntSink.TbAntSink_OnAsAntStatusChanged(bEnable);
                 }
             }
         });
@@ -610,6 +734,9 @@ public class TBConfMgr {
             public void run() {
                 if (mAntDocSink != null) {
                     mAntDocSink.TbAntSink_OnAntBgPicAdd(pic, filePath);
+                }
+                if (mAntSink != null) {
+                    mAntSink.TbAntSink_OnAntBgPicAdd(pic, filePath);
                 }
             }
         });
@@ -664,7 +791,7 @@ public class TBConfMgr {
     public void downBitrate(final int bitrate, final String param, final int screenMode) {
         mHandler.post(new Runnable() {
             public void run() {
-                if (mVideoSink != null) {
+                if (mVideoSink != null && mNetCheck) {
                     mVideoSink.TbConfMobileMediaEv_OnCheckDownBitrateChange(bitrate, param, screenMode);
                 }
             }
@@ -675,7 +802,7 @@ public class TBConfMgr {
     public void upBitrate(final int bitrate, final int width, final int height) {
         mHandler.post(new Runnable() {
             public void run() {
-                if (mVideoSink != null) {
+                if (mVideoSink != null && mNetCheck) {
                     mVideoSink.TbConfMobileMediaEv_OnCheckUpBitrateChange(bitrate, width, height);
                 }
             }

@@ -564,6 +564,11 @@ public class DocInfoModule implements IDocInfoModuleKit, ITBAntDocListener {
         return true;
     }
 
+    /** The document shown to everyone, or null. */
+    public DocThumbnailInfo getShowDocInfo() {
+        return _findDocThumbnailInfo(mShowModuleType, mShowDocId);
+    }
+
     @Override
     public int getDocumentCount() {
         return mlistHomeThumbnail.size();

@@ -1,0 +1,9 @@
+package renmelio.core.antEx.docBrowse;
+
+/**
+ * The shared documents known to the conference.
+ */
+public interface IDocInfoModuleKit
+{
+    int getDocumentCount();
+}
