@@ -433,10 +433,6 @@ public class TBConfMgr {
         }
     }
 
-    public android.view.Surface getRenderSurface(short uid, int nChannel) {
-        return mRenderSurfaces.get(uid + "/" + nChannel);
-    }
-
     /** Encodes and sends one camera frame while this side sends video. */
     public void MediaEncodeFrame(int nChannel, byte[] data, int nWidth, int nHeight, int nSpinDegree) {
         if (mSelf.bVideoEnabled) {

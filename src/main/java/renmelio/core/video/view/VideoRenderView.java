@@ -53,11 +53,6 @@ public class VideoRenderView extends SurfaceView implements SurfaceHolder.Callba
         return mbSurfaceCreate;
     }
 
-    public boolean isPlaying()
-    {
-        return mbPlaying;
-    }
-
     public void startPlay()
     {
         mbPlaying = true;
