@@ -25,7 +25,7 @@ public class ConfControlTest extends ConfTestBase {
         assertNotNull(RENMELIO.getInstance().getWBUIModuleKit());
         assertEquals(0, kit().unInitModule());
         assertNull(RENMELIO.getInstance().getVideoModuleKit());
-        kit().initModule(TBConfManager.toJsonForConfCmdLineInit("127.0.0.1:8080", true, 0x3, 3));
+        kit().initModule(TBConfManager.toJsonForConfCmdLineInit(com.tb.education.EduServerProcess.address(), true, 0x3, 3));
         assertNotNull(RENMELIO.getInstance().getAudioModuleKit());
         assertNull(RENMELIO.getInstance().getConfToolbarModuleKit());
     }

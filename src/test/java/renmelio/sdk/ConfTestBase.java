@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.tb.conf.api.TBConfMgr;
 import com.tb.conf.api.struct.CTBUserEx;
 import com.dorraria.joinconf.TBConfManager;
+import com.tb.education.EduServerProcess;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,7 @@ public abstract class ConfTestBase implements ITBUIConfModuleListener, ITBUIConf
     @Before
     public void setUpModule() {
         RENMELIO.getInstance().init(RuntimeEnvironment.getApplication(), TBConfManager.toJsonForInitSDK("site-key", "site-pwd"));
-        kit().initModule(TBConfManager.toJsonForConfCmdLineInit("127.0.0.1:8080", true, moduleMask(), 3));
+        kit().initModule(TBConfManager.toJsonForConfCmdLineInit(EduServerProcess.address(), true, moduleMask(), 3));
         kit().setConfUIListener(this);
         kit().setConfRoleListener(this);
         kit().setConfUISYNCListener(this);
