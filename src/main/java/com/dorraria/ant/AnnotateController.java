@@ -76,7 +76,7 @@ public class AnnotateController implements Panel.OnPanelListener, View.OnClickLi
 				if(!mbToolbarEnable && mIAntMsgTips != null)
 					mIAntMsgTips.IAntMsgTips_show_msg_tips(R.string.toast_ant_toolbar_disable);
 
-				return true; //不传递给object
+				return !mbToolbarEnable; //toolbar不可用时不传递给object
 			}
 
 			@Override
@@ -84,7 +84,7 @@ public class AnnotateController implements Panel.OnPanelListener, View.OnClickLi
 				if(!mbToolbarEnable && mIAntMsgTips != null)
 					mIAntMsgTips.IAntMsgTips_show_msg_tips(R.string.toast_ant_toolbar_disable);
 
-				return true; //不传递给object
+				return !mbToolbarEnable; //toolbar不可用时不传递给object
 			}
 		});
 	}

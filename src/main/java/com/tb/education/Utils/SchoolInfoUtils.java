@@ -13,7 +13,7 @@ public class SchoolInfoUtils {
         public static String schoolUrl;
 
 
-        public static String baseUrl = "http://www.edu-server.example/api/public/";//domain
+        public static String baseUrl = System.getProperty("edu.baseUrl", "http://www.edu-server.example/api/public/");//domain
 
         public static String port;
 
