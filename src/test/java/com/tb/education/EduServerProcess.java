@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 public final class EduServerProcess {
 
     private static int sPort;
+    private static final java.util.Map<String, String> sSmsCodes = new java.util.concurrent.ConcurrentHashMap<String, String>();
 
     private EduServerProcess() {
     }
@@ -34,6 +35,10 @@ public final class EduServerProcess {
                     try {
                         for (String l; (l = out.readLine()) != null; ) {
                             System.out.println("[edu-server] " + l);
+                            java.util.regex.Matcher sms = java.util.regex.Pattern.compile("SMS to (\\d+): code (\\d+)").matcher(l);
+                            if (sms.find()) {
+                                sSmsCodes.put(sms.group(1), sms.group(2));
+                            }
                         }
                     } catch (java.io.IOException ignored) {
                         // the server has stopped
@@ -47,5 +52,10 @@ public final class EduServerProcess {
             }
         }
         return "127.0.0.1:" + sPort;
+    }
+
+    /** The last SMS code the stand-in sent to the phone (it prints them on its console), or null. */
+    public static String smsCode(String phone) {
+        return sSmsCodes.get(phone);
     }
 }

@@ -143,7 +143,6 @@ public class OkHttpClientManager {
                             //解析JSON
                             LoginMsgBean msg = mGson.fromJson(str, LoginMsgBean.class);
                             UserInfoUtils.userId = Integer.parseInt(msg.data.id);
-                            mLoginListener.loginSuccess();
                             //存储返回信息
                             UserInfoUtils.userId = Integer.parseInt(msg.data.id);
                             UserInfoUtils.realName = msg.data.real_name;
@@ -152,6 +151,7 @@ public class OkHttpClientManager {
                             UserInfoUtils.gradeName = msg.data.gname;
                             UserInfoUtils.userAvatar = "http://" + SchoolInfoUtils.schoolUrl
                                     + ":" + SchoolInfoUtils.port + "/" + msg.data.avatar;
+                            mLoginListener.loginSuccess();
                         } else {
                             mLoginListener.loginFailed("账号不存在");
                         }

@@ -105,11 +105,11 @@ public class CourseSelectCenterAdapter extends BaseAdapter {
     }
 
     /**
-     * Only replaces the list reference; the caller must call notifyDataSetChanged for the list to
-     * redraw.
+     * Replaces the list reference and redraws the list.
      */
     public void notifyData(List<CourseSelectCenterBean.Data> dataList) {
         this.mCourseSelectDataList = dataList;
+        notifyDataSetChanged();
     }
 
     class ViewHolder {

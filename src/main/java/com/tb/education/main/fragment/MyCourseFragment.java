@@ -25,6 +25,7 @@ import com.tb.education.Utils.VideoUtils;
 import com.tb.education.app.TBApplication;
 import com.tb.education.bean.DemoCourseBean;
 import com.tb.education.bean.LiveListMsgBean;
+import com.tb.education.db.MyCourseDb;
 import com.tb.education.listener.InfoListener;
 import com.tb.education.login.view.LoginActivity;
 import com.tb.education.main.adapter.DemoCourseListAdapter;
@@ -272,6 +273,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
             if (type == OkHttpClientManager.LIVE_LIST) {
                 // Replaces the list reference; handleMessage reads it on code 100.
                 mDataList = (List<LiveListMsgBean.Data>) oj;
+                MyCourseDb.instance().insertMyCourseInfo(mDataList);
                 Message msg = handler.obtainMessage();
                 msg.arg1 = 100;
                 handler.sendMessage(msg);
