@@ -17,6 +17,7 @@ import java.io.IOException;
 public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 
     private android.media.MediaPlayer mPlayer;
+    private Uri mUri;
     private MediaPlayer mVitamioPlayer;
     private boolean mPrepared;
     private boolean mStartWhenPrepared;
@@ -51,6 +52,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 
     public void setVideoURI(Uri uri) {
         stopPlayback();
+        mUri = uri;
         mPlayer = new android.media.MediaPlayer();
         mVitamioPlayer = new MediaPlayer(mPlayer);
         mPlayer.setOnPreparedListener(new android.media.MediaPlayer.OnPreparedListener() {
@@ -124,8 +126,11 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
         }
     }
 
+    /** Opens the video again after the player was released; a live player is left as it is. */
     public void resume() {
-        start();
+        if (mPlayer == null && mUri != null) {
+            setVideoURI(mUri);
+        }
     }
 
     public void stopPlayback() {

@@ -85,9 +85,9 @@ public class VideoThread extends Thread {
     public void run() {
         super.run();
 
-        // Posts one refresh per second while isReadly holds. The sleep blocks this worker thread,
-        // not the UI thread.
-        while(isReadly) {
+        // Posts one refresh per second while isReadly holds and the player's screen is alive. The
+        // sleep blocks this worker thread, not the UI thread.
+        while(isReadly && !((android.app.Activity) mContext).isDestroyed()) {
             handler.sendEmptyMessage(0);
             try {
                 Thread.sleep(1000);
