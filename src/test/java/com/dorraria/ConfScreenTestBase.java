@@ -28,7 +28,12 @@ public abstract class ConfScreenTestBase {
     protected ActivityController<ConfWithDataActivity> room;
 
     @Before
-    public void setUpSdk() {
+    public void setUpSdk() throws Exception {
+        // The fast-click guard keeps the last click time across tests, while each test's clock
+        // starts again.
+        java.lang.reflect.Field lastClick = tb.base.utils.OtherUtils.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         TBConfUISDK.getInstance().initTBUISDK(RuntimeEnvironment.getApplication(), TBConfManager.toJsonForInitSDK("site-key", "site-pwd"));
         TBConfUISDK.getInstance().createModule("{\"sitename\":\"" + EduServerProcess.address() + "\"}");
         caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -63,6 +68,28 @@ public abstract class ConfScreenTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         idle();
         return room.get();
+    }
+
+    /** A teacher's meeting with a topic, made on the site's web service. */
+    protected static String createMeeting(String topic, String password) {
+        final String[] id = new String[1];
+        new com.tb.webservice.api.ConfWebService().createConf(new com.tb.webservice.api.ITbWebListener() {
+            public void onWSPreExecute() {
+            }
+
+            public void onWSPostExecuteSuc(com.tb.webservice.base.BaseResultDTO result) {
+                id[0] = ((com.tb.webservice.struct.conf.CreateConfReturnDTO) result).meetingId;
+            }
+
+            public void onWSPostExecuteFail(com.tb.webservice.base.BaseResultDTO result) {
+            }
+        }, new com.tb.webservice.struct.conf.CreateConfInfo("k", "p", "", "site", "teacher", "Teacher", topic, password));
+        idle();
+        return id[0];
+    }
+
+    protected static android.app.Dialog latestDialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
     protected ConfWithDataActivity join(String meetingId, String password) {

@@ -12,7 +12,7 @@ public class OtherUtils {
 
     public static boolean isFastDoubleClick() {
         long now = SystemClock.uptimeMillis();
-        boolean fast = sLastClickTime != 0 && now - sLastClickTime < 500;
+        boolean fast = sLastClickTime != 0 && now >= sLastClickTime && now - sLastClickTime < 500;
         sLastClickTime = now;
         return fast;
     }

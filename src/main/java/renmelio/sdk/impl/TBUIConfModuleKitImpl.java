@@ -99,6 +99,8 @@ public final class TBUIConfModuleKitImpl implements ITBUIConfModuleKit, ConfJoin
         mConfJoinEvent = mConfApi.getConfJoinEvent();
         mConfJoinEvent.initConf(mConfInitModule.hasHost, mConfConfig.getLogDir(mContext), 0);
         mConfJoinEvent.initConfData(mszAppKey, mszAppPwd, mConfInitModule.siteName);
+        // The invite screen builds its links from this site name.
+        mContext.getSharedPreferences("IM_SETTINGS", Context.MODE_PRIVATE).edit().putString("im_sitename", mConfInitModule.siteName).apply();
         mConfJoinEvent.setWebConfListener(this);
         mTbConfMgr.setOnConfSinkListener(this);
 

@@ -50,6 +50,7 @@ public final class TBUIConfToolbarModuleKitImpl implements ITBUIConfToolbarModul
         if ((typesMask & 4) != 0)
         {
             mItemBrowseDoc = _item(items, R.id.tb_conf_toolbar_id_browsedoc, R.drawable.tb_conf_toolbar_sl_browse_doc);
+            TBAntDocChange_OnAntDocOrPageCountChange();
         }
         if ((typesMask & 8) != 0)
         {
