@@ -22,7 +22,8 @@ public class StartApp {
 
     @Test
     public void start() {
-        SchoolInfoUtils.baseUrl = "http://" + EduServerProcess.address() + "/api/public/";
+        System.setProperty("edu.baseUrl", "http://" + EduServerProcess.address() + "/api/public/");
+        System.out.println("== school list from " + SchoolInfoUtils.baseUrl);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         System.out.println("== " + activity.getClass().getName() + " (application " + activity.getApplication().getClass().getName() + ")");
         print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "");
