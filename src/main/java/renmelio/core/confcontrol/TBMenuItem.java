@@ -5,14 +5,15 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * A conference toolbar item: its icon.
+ * A conference toolbar item: its icon over its name.
  */
 public class TBMenuItem extends TextView
 {
-    public TBMenuItem(Context context, int id, int iconResId)
+    public TBMenuItem(Context context, int id, int iconResId, String label)
     {
         super(context);
         setId(id);
+        setText(label);
         setGravity(Gravity.CENTER);
         setCompoundDrawablesWithIntrinsicBounds(0, iconResId, 0, 0);
         setClickable(true);

@@ -40,36 +40,36 @@ public final class TBUIConfToolbarModuleKitImpl implements ITBUIConfToolbarModul
         List<TBMenuItem> items = new ArrayList<TBMenuItem>();
         if ((typesMask & 1) != 0 && mAudioModuleKit != null)
         {
-            mItemAudio = _item(items, R.id.tb_conf_toolbar_id_audio, R.drawable.tb_conf_toolbar_sl_audio);
+            mItemAudio = _item(items, R.id.tb_conf_toolbar_id_audio, R.drawable.tb_conf_toolbar_sl_audio, "麦克风");
             mItemAudio.setSelected(!mAudioModuleKit.audioInputDeviceMute());
         }
         if ((typesMask & 2) != 0)
         {
-            _item(items, R.id.tb_conf_toolbar_id_video, R.drawable.tb_conf_toolbar_sl_video);
+            _item(items, R.id.tb_conf_toolbar_id_video, R.drawable.tb_conf_toolbar_sl_video, "视频");
         }
         if ((typesMask & 4) != 0)
         {
-            mItemBrowseDoc = _item(items, R.id.tb_conf_toolbar_id_browsedoc, R.drawable.tb_conf_toolbar_sl_browse_doc);
+            mItemBrowseDoc = _item(items, R.id.tb_conf_toolbar_id_browsedoc, R.drawable.tb_conf_toolbar_sl_browse_doc, "文档");
             TBAntDocChange_OnAntDocOrPageCountChange();
         }
         if ((typesMask & 8) != 0)
         {
-            _item(items, R.id.tb_conf_toolbar_id_sharepic, R.drawable.tb_conf_toolbar_sl_share_pic);
+            _item(items, R.id.tb_conf_toolbar_id_sharepic, R.drawable.tb_conf_toolbar_sl_share_pic, "图片");
         }
         if ((typesMask & 16) != 0)
         {
-            _item(items, R.id.tb_conf_toolbar_id_newwb, R.drawable.tb_conf_toolbar_sl_new_wb);
+            _item(items, R.id.tb_conf_toolbar_id_newwb, R.drawable.tb_conf_toolbar_sl_new_wb, "白板");
         }
         if ((typesMask & 32) != 0 && mAudioModuleKit != null)
         {
-            _item(items, R.id.tb_conf_toolbar_id_handup, R.drawable.tb_conf_toolbar_sl_handup);
+            _item(items, R.id.tb_conf_toolbar_id_handup, R.drawable.tb_conf_toolbar_sl_handup, "举手");
         }
         return items;
     }
 
-    private TBMenuItem _item(List<TBMenuItem> items, int id, int iconResId)
+    private TBMenuItem _item(List<TBMenuItem> items, int id, int iconResId, String label)
     {
-        TBMenuItem item = new TBMenuItem(mContext, id, iconResId);
+        TBMenuItem item = new TBMenuItem(mContext, id, iconResId, label);
         item.setOnClickListener(this);
         items.add(item);
         return item;

@@ -52,34 +52,32 @@ public final class TBUIAntToolbarModuleKitImpl implements ITBUIAntToolbarModuleK
 	public List<TextView> createItems(int typesMask) {
 		List<TextView> items = new ArrayList<TextView>();
 		if ((typesMask & 1) != 0) {
-			mItemPen = _item(R.id.tb_item_id_pen, PEN_ICONS[mnStrokeColorIndex - 1], 0);
-			mItemPenset = _item(R.id.tb_item_id_penset, STYLE_ICONS[mnStrokeColorIndex - 1], 0);
+			mItemPen = _item(R.id.tb_item_id_pen, PEN_ICONS[mnStrokeColorIndex - 1], "画笔");
+			mItemPenset = _item(R.id.tb_item_id_penset, STYLE_ICONS[mnStrokeColorIndex - 1], "颜色");
 			items.add(mItemPen);
 			items.add(mItemPenset);
 		}
 		if ((typesMask & 2) != 0) {
-			items.add(_item(R.id.tb_item_id_rubber, R.drawable.tb_ant_panel_sl_eraser, 0));
+			items.add(_item(R.id.tb_item_id_rubber, R.drawable.tb_ant_panel_sl_eraser, "橡皮"));
 		}
 		if ((typesMask & 4) != 0) {
-			items.add(_item(R.id.tb_item_id_arrow, R.drawable.tb_ant_panel_sl_arrow, R.string.tb_ant_indicate));
+			items.add(_item(R.id.tb_item_id_arrow, R.drawable.tb_ant_panel_sl_arrow, mContext.getString(R.string.tb_ant_indicate)));
 		}
 		if ((typesMask & 8) != 0) {
-			items.add(_item(R.id.tb_item_id_clear_screen, R.drawable.tb_ant_panel_sl_clear_screen, R.string.tb_ant_clear_screen));
+			items.add(_item(R.id.tb_item_id_clear_screen, R.drawable.tb_ant_panel_sl_clear_screen, mContext.getString(R.string.tb_ant_clear_screen)));
 		}
 		if ((typesMask & 16) != 0) {
-			items.add(_item(R.id.tb_item_id_browse_doc, R.drawable.tb_ant_panel_sl_browse_docs, 0));
+			items.add(_item(R.id.tb_item_id_browse_doc, R.drawable.tb_ant_panel_sl_browse_docs, "文档"));
 		}
 		return items;
 	}
 
-	private TextView _item(int id, int iconResId, int textResId) {
+	private TextView _item(int id, int iconResId, String label) {
 		TextView item = new TextView(mContext);
 		item.setId(id);
 		item.setGravity(Gravity.CENTER);
 		item.setCompoundDrawablesWithIntrinsicBounds(0, iconResId, 0, 0);
-		if (textResId != 0) {
-			item.setText(textResId);
-		}
+		item.setText(label);
 		item.setOnClickListener(this);
 		return item;
 	}
