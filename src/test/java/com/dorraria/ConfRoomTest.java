@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +85,6 @@ public class ConfRoomTest extends ConfScreenTestBase implements TBConfUISDKListe
     @Test
     public void backKeyLeaveDialogFinishes() {
         ConfWithDataActivity room = join(newMeetingId(), "pwd");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         room.onKeyUp(KeyEvent.KEYCODE_BACK, null);
         Dialog dialog = latestDialog();
         assertTrue(dialog.isShowing());
@@ -189,7 +187,6 @@ public class ConfRoomTest extends ConfScreenTestBase implements TBConfUISDKListe
         assertEquals("物理", ((TextView) room.findViewById(R.id.info_tv_meeting_topic)).getText().toString());
         room.findViewById(R.id.conf_info_title).performClick();
         room.getFragmentManager().executePendingTransactions();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         room.findViewById(R.id.conf_set_exit).performClick();
         assertEquals(View.VISIBLE, latestDialog().findViewById(R.id.dlg_tb_btn_other).getVisibility());
     }

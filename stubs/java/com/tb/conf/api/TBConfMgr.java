@@ -30,7 +30,8 @@ import renmelio.core.listener.ITBVideoModuleListener;
  * sink listeners that the code registers, and answers on the main looper as the engine would.
  * What only other participants or the server start has plain methods (userJoin, userVideo,
  * addDoc, modifyHost, showModule, classStatus, downBitrate, loseConnection, ...) that fire the
- * same sink callbacks, so that runs and tests can play the other side.
+ * same sink callbacks, so that runs and tests can play the other side. Calls that only drive a
+ * device, the log, the renderer or the encoder are accepted and keep nothing.
  */
 public class TBConfMgr {
 
@@ -56,14 +57,7 @@ public class TBConfMgr {
     private boolean mHostRefusesMedia;
     private boolean mJoined;
     private String mLogWsdl = "";
-    private String mLogPath;
-    private boolean mHasHost;
-    private int mHeartbeats;
-    private int mSplitMode;
-    private boolean mPhoneBusy;
-    private int mRecordLevel;
-    private final List<int[]> mEncodeParams = new ArrayList<int[]>();
-    private final Map<String, Boolean> mDevices = new HashMap<String, Boolean>();
+    private int[] mEncodeParam = null;
 
     public static synchronized TBConfMgr getInstance() {
         if (sInstance == null) {
@@ -75,11 +69,9 @@ public class TBConfMgr {
     // ---------------------------------------------------------------- conference
 
     public void ConfInit(String logPath) {
-        mLogPath = logPath;
     }
 
     public void ConfMobileInit(boolean bMobile, int logLevel, boolean hasHost) {
-        mHasHost = hasHost;
     }
 
     /**
@@ -148,7 +140,6 @@ public class TBConfMgr {
     }
 
     public void ConfHeartbeat() {
-        mHeartbeats++;
     }
 
     /** Joins the same meeting again after the connection was lost. */
@@ -242,11 +233,9 @@ public class TBConfMgr {
     }
 
     public void ConfSetPhoneStatus(boolean bBusy) {
-        mPhoneBusy = bBusy;
     }
 
     public void ConfMobileSetVideoSplitMode(int mode) {
-        mSplitMode = mode;
     }
 
     public void setOnConfSinkListener(ITBConfModuleListener listener) {
@@ -276,15 +265,12 @@ public class TBConfMgr {
     // ---------------------------------------------------------------- media
 
     public void MediaSetMicDevice(boolean bOpen) {
-        mDevices.put("mic", bOpen);
     }
 
     public void MediaSetSpeakerDevice(boolean bOpen) {
-        mDevices.put("speaker", bOpen);
     }
 
     public int MediaSetVideoDevice(boolean bOpen, int nChannel, byte byDevType) {
-        mDevices.put("video" + nChannel, bOpen);
         return 0;
     }
 
@@ -340,7 +326,6 @@ public class TBConfMgr {
     }
 
     public void MediaSetAudioRecordLevel(int level) {
-        mRecordLevel = level;
     }
 
     /** Asks to send the camera on a channel; a host who refuses media answers with a rejection. */
@@ -391,17 +376,15 @@ public class TBConfMgr {
      */
     public void MediaUpdateEncodeParam(int nChannel, int nWidth, int nHeight, int nFPS, int nBitrate,
                                        int nStreamType, int nCodecType, int nSpinDegree) {
-        mEncodeParams.add(new int[]{nChannel, nWidth, nHeight, nFPS, nBitrate, nStreamType, nCodecType, nSpinDegree});
+        mEncodeParam = new int[]{nChannel, nWidth, nHeight, nFPS, nBitrate, nStreamType, nCodecType, nSpinDegree};
     }
 
     /** The last encoder parameters given, or null. */
     public int[] getEncodeParam() {
-        return mEncodeParams.isEmpty() ? null : mEncodeParams.get(mEncodeParams.size() - 1);
+        return mEncodeParam;
     }
 
     private final Map<String, Boolean> mSubscribed = new HashMap<String, Boolean>();
-    private final Map<String, android.view.Surface> mRenderSurfaces = new HashMap<String, android.view.Surface>();
-    private int mEncodedFrames;
     private boolean mNetCheck;
 
     /** Asks the server for a user's stream; the result follows on the main looper. */
@@ -424,24 +407,12 @@ public class TBConfMgr {
         return mSubscribed.containsKey(uid + "/" + nChannel);
     }
 
-    /** The decoder draws a stream on this surface; null stops drawing it. */
+    /** The decoder draws a stream on this surface; null stops drawing it. No decoder runs here. */
     public void MediaSetRenderSurface(short uid, int nChannel, android.view.Surface surface) {
-        if (surface == null) {
-            mRenderSurfaces.remove(uid + "/" + nChannel);
-        } else {
-            mRenderSurfaces.put(uid + "/" + nChannel, surface);
-        }
     }
 
-    /** Encodes and sends one camera frame while this side sends video. */
+    /** Encodes and sends one camera frame while this side sends video. No encoder runs here. */
     public void MediaEncodeFrame(int nChannel, byte[] data, int nWidth, int nHeight, int nSpinDegree) {
-        if (mSelf.bVideoEnabled) {
-            mEncodedFrames++;
-        }
-    }
-
-    public int getEncodedFrameCount() {
-        return mEncodedFrames;
     }
 
     /** Starts measuring the network; false when not in a meeting. */
@@ -456,22 +427,16 @@ public class TBConfMgr {
 
     // ---------------------------------------------------------------- annotation
 
-    private final Map<String, Boolean> mAntVideo = new HashMap<String, Boolean>();
-
     public void AntPlayAntASVideo(boolean b) {
-        mAntVideo.put("as", b);
     }
 
     public void AntStopPlayAntASVideo(boolean b) {
-        mAntVideo.put("as", !b);
     }
 
     public void AntPlayScanerVideo(boolean b) {
-        mAntVideo.put("scaner", b);
     }
 
     public void AntStopPlayScanerVideo(boolean b) {
-        mAntVideo.put("scaner", !b);
     }
 
     public int AntGetDocCount() {

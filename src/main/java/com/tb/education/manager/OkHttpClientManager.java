@@ -142,7 +142,6 @@ public class OkHttpClientManager {
                         } else if (mLoginListener != null && str.contains("user_login")) {
                             //解析JSON
                             LoginMsgBean msg = mGson.fromJson(str, LoginMsgBean.class);
-                            UserInfoUtils.userId = Integer.parseInt(msg.data.id);
                             //存储返回信息
                             UserInfoUtils.userId = Integer.parseInt(msg.data.id);
                             UserInfoUtils.realName = msg.data.real_name;
