@@ -2,6 +2,7 @@ package com.tb.education;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,8 @@ public class AccountTest extends EduTestBase {
 
     @Test
     public void schoolPickSetsTheSchoolServer() {
+        SchoolInfoUtils.classId = "1";
+        SchoolInfoUtils.className = "三一班";
         final SchoolInfoActivity activity = Robolectric.buildActivity(SchoolInfoActivity.class).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.listview);
         waitUntil(new Callable<Boolean>() {
@@ -62,6 +65,8 @@ public class AccountTest extends EduTestBase {
         assertEquals(1, SchoolInfoUtils.schoolId);
         assertEquals(EduServerProcess.address(), SchoolInfoUtils.schoolUrl + ":" + SchoolInfoUtils.port);
         assertEquals("阳光实验学校", SchoolInfoUtils.schoolName);
+        assertNull(SchoolInfoUtils.classId);
+        assertNull(SchoolInfoUtils.className);
         assertTrue(activity.isFinishing());
     }
 

@@ -29,12 +29,7 @@ public abstract class EduTestBase {
     @Before
     public void resetApp() {
         SchoolInfoUtils.baseUrl = "http://" + EduServerProcess.address() + "/api/public/";
-        SchoolInfoUtils.schoolId = 0;
-        SchoolInfoUtils.schoolUrl = null;
-        SchoolInfoUtils.port = null;
-        SchoolInfoUtils.schoolName = null;
-        SchoolInfoUtils.classId = null;
-        SchoolInfoUtils.className = null;
+        SchoolInfoUtils.setNull();
         UserInfoUtils.setNull();
         UserInfoUtils.phoneNumber = null;
         UserInfoUtils.phoneNumberS = null;

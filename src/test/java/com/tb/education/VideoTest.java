@@ -3,10 +3,15 @@ package com.tb.education;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.tb.education.Utils.ScreenUtils;
 import com.tb.education.video.view.VideoViewActivity;
 
 import org.junit.Test;
@@ -40,6 +45,14 @@ public class VideoTest extends EduTestBase {
         assertTrue(player.getVideoView().isPlaying());
         player.findViewById(R.id.play_container).performClick();
         assertFalse(player.getVideoView().isPlaying());
+
+        // A touch at the middle of the track (20 to 1260 of a 1280 design width) seeks to the middle.
+        int middle = 640 * ScreenUtils.getScreenWidth(player) / 1280;
+        View track = player.findViewById(R.id.video_seek_container);
+        track.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, middle, 5, 0));
+        track.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, middle, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30500, player.getVideoView().getCurrentPosition(), 200);
     }
 
     @Test

@@ -21,5 +21,11 @@ public class SchoolInfoUtils {
 
 
         public static void setNull() {
+            schoolId = 0;
+            schoolName = null;
+            schoolUrl = null;
+            port = null;
+            classId = null;
+            className = null;
         }
     }

@@ -45,6 +45,7 @@ public class CalendarGridViewAdapter extends BaseAdapter {
 
     public void setDataList(List<DateEntity> dataList){
         mDataList = dataList;
+        mCurrentDay = 0;
     }
     @Override
     public int getCount() {
@@ -131,10 +132,10 @@ public class CalendarGridViewAdapter extends BaseAdapter {
                 dayCourseDataList.put(position,list);
             }
         }
-        // Both values are reduced to whole seconds. Future dates are dark, past dates are grey,
-        // and the teal colour needs an exact match.
+        // The cell's date and today's date, both at midnight in whole seconds. Future dates are
+        // dark, today is teal and past dates are grey.
         long startCompareDate = DateUtils.getLongTime(date)/1000;
-        long currentDate = DateUtils.getCurrentTime()/1000;
+        long currentDate = DateUtils.getLongTime(DateUtils.getCurrentStringTime(DateUtils.getCurrentTime()))/1000;
         if(startCompareDate > currentDate){
             liveTotalNum.setTextColor(Color.parseColor("#333333"));
         }else if(startCompareDate == currentDate){

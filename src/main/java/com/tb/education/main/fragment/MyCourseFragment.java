@@ -137,7 +137,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
             // The login footer is added at most once; mIsAddfootView guards repeated addFooterView
             // calls.
             if (!mIsAddfootView) {
-                mLiveList.addFooterView(mFootView);
+                mLiveList.addFooterView(mFootView, null, false);
                 mIsAddfootView = true;
             }
             // Only if a live list was loaded before: it is cleared and demo courses are requested

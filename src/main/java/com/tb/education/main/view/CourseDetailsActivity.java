@@ -383,7 +383,8 @@ public class CourseDetailsActivity extends BaseActivity implements View.OnClickL
     private void getCourseInfo() {
         if (mCoursePlanList != null) {
             for (int i = 0; i < mCoursePlanList.size(); i++) {
-                int t = i + 1;
+                // The list is newest first: index i holds lesson size - i.
+                int t = mCoursePlanList.size() - i;
 
                 long endTime = Long.parseLong(mCoursePlanList.get(i).endtime) * 1000;
                 long starttime = Long.parseLong(mCoursePlanList.get(i).starttime) * 1000;

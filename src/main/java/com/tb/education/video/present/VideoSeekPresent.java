@@ -113,7 +113,7 @@ public class VideoSeekPresent implements View.OnTouchListener {
                             mThumb.setLayoutParams(thumbParams);
 
                             //比例
-                            mFillScale = (positionX - 20) / mWidth;
+                            mFillScale = (positionX - leftDistance) / (rightDistance - leftDistance);
                         }
 
                         break;
@@ -127,7 +127,7 @@ public class VideoSeekPresent implements View.OnTouchListener {
                             mFillView.setLayoutParams(mFillViewParams);
                             mThumb.setLayoutParams(thumbParams);
 
-                            mFillScale = (positionX - 20) / mWidth;
+                            mFillScale = (positionX - leftDistance) / (rightDistance - leftDistance);
                         }
                         break;
 
@@ -161,7 +161,7 @@ public class VideoSeekPresent implements View.OnTouchListener {
                             mFillView.setLayoutParams(mFillViewParams);
                             mThumb.setLayoutParams(thumbParams);
 
-                            mFillScale = (positionX - 20) / mWidth;
+                            mFillScale = (positionX - leftDistance) / (rightDistance - leftDistance);
                         }
                         break;
 
