@@ -162,6 +162,18 @@ public class ConfDataTest extends ConfScreenTestBase {
         assertTrue(browser.isFinishing());
         assertEquals(1, TBConfMgr.getInstance().AntGetDocInfoByDocId(2, 1).nCurPageId);
 
+        // Another participant shows a picture; tapping the whiteboard's current page shows the whiteboard again.
+        browser = Robolectric.buildActivity(ConfDataBrowserActivity.class, browse).setup().get();
+        TBConfMgr.getInstance().addDoc(4, 100, "lesson.png", (byte) 1);
+        TBConfMgr.getInstance().addPage(4, 100, 1);
+        TBConfMgr.getInstance().changeCurPage(4, 100, 1);
+        idle();
+        pages = (RecyclerView) ((ViewGroup) browser.findViewById(R.id.page_container)).getChildAt(0);
+        layout(pages);
+        pages.getChildAt(0).performClick();
+        idle();
+        assertEquals(2, RENMELIO.getInstance().getDocBrowseModuleKit().getCurrentSyncInfo().module);
+
         browser = Robolectric.buildActivity(ConfDataBrowserActivity.class, browse).setup().get();
         pages = (RecyclerView) ((ViewGroup) browser.findViewById(R.id.page_container)).getChildAt(0);
         layout(pages);
@@ -181,7 +193,15 @@ public class ConfDataTest extends ConfScreenTestBase {
         assertEquals("确定要关闭白板吗？", ((TextView) latestDialog().findViewById(R.id.dlg_tb_tv_msg)).getText().toString());
         latestDialog().findViewById(R.id.dlg_tb_btn_ok).performClick();
         idle();
-        assertEquals(0, TBConfMgr.getInstance().AntGetDocCount());
+        assertEquals(1, TBConfMgr.getInstance().AntGetDocCount());
+
+        // With the shown whiteboard gone the browser opens on the document left, and with none it opens empty.
+        browser = Robolectric.buildActivity(ConfDataBrowserActivity.class, browse).setup().get();
+        assertEquals("lesson.png", ((TextView) browser.findViewById(R.id.tb_doc_browser_toolbar_title)).getText().toString());
+        TBConfMgr.getInstance().delDoc(4, 100);
+        idle();
+        browser = Robolectric.buildActivity(ConfDataBrowserActivity.class, browse).setup().get();
+        assertEquals("", ((TextView) browser.findViewById(R.id.tb_doc_browser_toolbar_title)).getText().toString());
     }
 
     @Test

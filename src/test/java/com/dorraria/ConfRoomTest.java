@@ -127,12 +127,27 @@ public class ConfRoomTest extends ConfScreenTestBase implements TBConfUISDKListe
     public void microphoneToggleFromTheToolbar() {
         ConfWithDataActivity room = join(newMeetingId(), "pwd");
         assertFalse(engine().ConfGetSelfUserInfo().bAudioEnabled);
-        room.findViewById(R.id.tb_conf_toolbar_id_audio).performClick();
+        View microphone = room.findViewById(R.id.tb_conf_toolbar_id_audio);
+        microphone.performClick();
         idle();
         assertTrue(engine().ConfGetSelfUserInfo().bAudioEnabled);
-        room.findViewById(R.id.tb_conf_toolbar_id_audio).performClick();
+        assertTrue(microphone.isSelected());
+        microphone.performClick();
         idle();
         assertFalse(engine().ConfGetSelfUserInfo().bAudioEnabled);
+        assertFalse(microphone.isSelected());
+
+        // A host who refuses leaves both items off.
+        engine().userJoin((short) 9, "Teacher");
+        engine().modifyHost((short) 9);
+        engine().setHostRefusesMedia(true);
+        View handUp = room.findViewById(R.id.tb_conf_toolbar_id_handup);
+        handUp.performClick();
+        idle();
+        engine().setHostRefusesMedia(false);
+        assertFalse(engine().ConfGetSelfUserInfo().bAudioEnabled);
+        assertFalse(handUp.isSelected());
+        assertFalse(microphone.isSelected());
     }
 
     @Test
@@ -163,13 +178,26 @@ public class ConfRoomTest extends ConfScreenTestBase implements TBConfUISDKListe
         room.findViewById(R.id.settings_more_toggle_remote_video).performClick();
         idle();
         assertNotNull(videos(room).findVideoByUid((short) 77));
+
+        engine().userLeave((short) 77);
+        idle();
+        assertNull(videos(room).findVideoByUid((short) 77));
+        assertFalse(engine().isVideoSubscribed((short) 77, 1));
     }
 
     @Test
     public void synchronisedShowSwitchesTheDataView() {
         ConfWithDataActivity room = join(newMeetingId(), "pwd");
         SplitScreenLayout split = (SplitScreenLayout) room.findViewById(R.id.conf_with_data_main_split);
-        assertFalse(split.isConfDataShowing());
+        room.findViewById(R.id.conf_with_data_menu_more).performClick();
+        room.getFragmentManager().executePendingTransactions();
+        ViewGroup followRow = (ViewGroup) room.findViewById(R.id.conf_set_conf_follow_conf);
+        View follow = followRow.getChildAt(followRow.getChildCount() - 1);
+        follow.performClick();
+        engine().showModule(2, true, false);
+        idle();
+        assertFalse("not following", split.isConfDataShowing());
+        follow.performClick();
         engine().showModule(2, true, false);
         idle();
         assertTrue(split.isConfDataShowing());

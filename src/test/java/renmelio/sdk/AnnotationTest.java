@@ -143,6 +143,11 @@ public class AnnotationTest extends ConfTestBase implements ITBUIDocBrowseThumbn
         browse.delPage(4, 40, 1);
         idle();
         assertEquals(1, pageGrid.getAdapter().getItemCount());
+        // A picture that the presenter deletes leaves the thumbnails.
+        engine().addBgPic(4, 40, 2, "/tmp/unit1-2.png");
+        engine().delBgPic(4, 40, 2);
+        idle();
+        assertEquals(0, pageGrid.getAdapter().getItemCount());
     }
 
     @Test

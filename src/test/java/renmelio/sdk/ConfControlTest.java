@@ -1,9 +1,13 @@
 package renmelio.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.dorraria.joinconf.TBConfManager;
 
@@ -104,6 +108,7 @@ public class ConfControlTest extends ConfTestBase {
         assertTrue(kit().reJoinConf());
         idle();
         assertEquals("joined:0:true", events.get(1));
+        assertFalse("the heartbeat runs on", shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
         events.clear();
         kit().leaveConf(false);
         idle();

@@ -424,7 +424,6 @@ public final class TBUIConfModuleKitImpl implements ITBUIConfModuleKit, ConfJoin
     public void TbConfSink_OnConnectionLost(int nReason)
     {
         mbJoined = false;
-        mConfJoinEvent.stopHeartbeat();
         mConfJoinEvent.joinServerConfFail();
         if (mConfUIListener != null)
         {
@@ -453,6 +452,10 @@ public final class TBUIConfModuleKitImpl implements ITBUIConfModuleKit, ConfJoin
         if (mConfUIListener != null)
         {
             mConfUIListener.TbConfNotification_OnUserUpdate(user);
+        }
+        if (mConfToolbarModuleKit != null)
+        {
+            mConfToolbarModuleKit.updateAudioItems();
         }
         _updateUserList();
         return true;

@@ -26,6 +26,7 @@ public final class TBUIConfToolbarModuleKitImpl implements ITBUIConfToolbarModul
     private ITBUIConfToolbarListenr mListener = null;
     private TBMenuItem mItemBrowseDoc = null;
     private TBMenuItem mItemAudio = null;
+    private TBMenuItem mItemHandup = null;
 
     public TBUIConfToolbarModuleKitImpl(Context context, TBConfMgr tbConfMgr, ITBAudioModuleKit audioModuleKit)
     {
@@ -41,7 +42,6 @@ public final class TBUIConfToolbarModuleKitImpl implements ITBUIConfToolbarModul
         if ((typesMask & 1) != 0 && mAudioModuleKit != null)
         {
             mItemAudio = _item(items, R.id.tb_conf_toolbar_id_audio, R.drawable.tb_conf_toolbar_sl_audio, "麦克风");
-            mItemAudio.setSelected(!mAudioModuleKit.audioInputDeviceMute());
         }
         if ((typesMask & 2) != 0)
         {
@@ -62,8 +62,9 @@ public final class TBUIConfToolbarModuleKitImpl implements ITBUIConfToolbarModul
         }
         if ((typesMask & 32) != 0 && mAudioModuleKit != null)
         {
-            _item(items, R.id.tb_conf_toolbar_id_handup, R.drawable.tb_conf_toolbar_sl_handup, "举手");
+            mItemHandup = _item(items, R.id.tb_conf_toolbar_id_handup, R.drawable.tb_conf_toolbar_sl_handup, "举手");
         }
+        updateAudioItems();
         return items;
     }
 
@@ -89,13 +90,11 @@ public final class TBUIConfToolbarModuleKitImpl implements ITBUIConfToolbarModul
         {
             boolean bMute = !mAudioModuleKit.audioInputDeviceMute();
             mAudioModuleKit.audioInputDeviceMute(bMute);
-            v.setSelected(!bMute);
             return;
         }
         if (id == R.id.tb_conf_toolbar_id_handup)
         {
             mAudioModuleKit.audioInputDeviceMute(false);
-            v.setSelected(true);
             return;
         }
         if (mListener == null)
@@ -117,6 +116,21 @@ public final class TBUIConfToolbarModuleKitImpl implements ITBUIConfToolbarModul
         else if (id == R.id.tb_conf_toolbar_id_newwb)
         {
             mListener.TBUIConfToolbarDelegate_newWB();
+        }
+    }
+
+    /**
+     * The microphone and hand-up items are selected while the microphone is really on, as the
+     * audio kit tells; a request alone, or one the host refuses, leaves them unselected.
+     */
+    public void updateAudioItems()
+    {
+        for (TBMenuItem item : new TBMenuItem[] {mItemAudio, mItemHandup})
+        {
+            if (item != null)
+            {
+                item.setSelected(!mAudioModuleKit.audioInputDeviceMute());
+            }
         }
     }
 

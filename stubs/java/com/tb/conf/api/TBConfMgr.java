@@ -13,9 +13,11 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import renmelio.core.listener.ITBAntDocListener;
 import renmelio.core.listener.ITBAntModuleListener;
@@ -49,6 +51,7 @@ public class TBConfMgr {
     private final Map<Short, CTBUserEx> mUsers = new LinkedHashMap<Short, CTBUserEx>();
     private final Map<Long, CAntDocInfo> mDocs = new LinkedHashMap<Long, CAntDocInfo>();
     private final Map<Long, List<Integer>> mPages = new HashMap<Long, List<Integer>>();
+    private final Map<Short, Set<Integer>> mVideoChannels = new HashMap<Short, Set<Integer>>();
     private CTBUserEx mSelf = new CTBUserEx();
     private short mHostUid;
     private short mPresenterUid;
@@ -180,6 +183,7 @@ public class TBConfMgr {
     public void ConfTerm() {
         mJoined = false;
         mUsers.clear();
+        mVideoChannels.clear();
         mDocs.clear();
         mPages.clear();
         mHostUid = 0;
@@ -306,6 +310,9 @@ public class TBConfMgr {
             return;
         }
         user.bAudioEnabled = bEnabled;
+        if (mConfSink != null) {
+            mConfSink.TbConfSink_OnUserUpdate(user);
+        }
         if (mAudioSink == null) {
             return;
         }
@@ -494,7 +501,13 @@ public class TBConfMgr {
         });
     }
 
+    /** A user leaves: the streams the user had open end first. */
     public void userLeave(short uid) {
+        if (mVideoChannels.containsKey(uid)) {
+            for (int channel : new ArrayList<Integer>(mVideoChannels.get(uid))) {
+                userVideo(uid, channel, false);
+            }
+        }
         final CTBUserEx user = mUsers.remove(uid);
         if (user == null) {
             return;
@@ -527,6 +540,14 @@ public class TBConfMgr {
             return;
         }
         user.bVideoEnabled = bEnabled;
+        if (!mVideoChannels.containsKey(uid)) {
+            mVideoChannels.put(uid, new HashSet<Integer>());
+        }
+        if (bEnabled) {
+            mVideoChannels.get(uid).add(nChannel);
+        } else {
+            mVideoChannels.get(uid).remove(nChannel);
+        }
         mHandler.post(new Runnable() {
             public void run() {
                 if (mVideoSink == null) {
@@ -576,8 +597,14 @@ public class TBConfMgr {
         });
     }
 
-    /** The presenter shows a module (2 whiteboard, 3 share, 4 document) to everyone. */
+    /**
+     * The presenter shows a module (2 whiteboard, 3 share, 4 document) to everyone; a synchronised
+     * show does not reach this side while it does not follow the conference.
+     */
     public void showModule(final int nModuleId, final boolean bSynchShow, final boolean bCloseOthers) {
+        if (bSynchShow && !mFollowConference) {
+            return;
+        }
         mHandler.post(new Runnable() {
             public void run() {
                 if (mConfSink != null) {

@@ -451,8 +451,8 @@ public class DocInfoModule implements IDocInfoModuleKit, ITBAntDocListener {
             LOG.error("TbAntSink_OnAntBgPicDel, not find page");
             return bPicDel;
         }
-        if (pageInfo.bgpic.containsKey(tbBgPic.nPageId)) {
-            pageInfo.bgpic.remove(Integer.valueOf(tbBgPic.nPageId));
+        if (pageInfo.bgpic.containsKey(tbBgPic.byteStepId)) {
+            pageInfo.bgpic.remove(tbBgPic.byteStepId);
             // Step 0 stays 0, and any other step drops by one. For example, deleting step 3 sets
             // maxStep to 2.
             pageInfo.maxStep = tbBgPic.byteStepId != 0 ? (byte) (tbBgPic.byteStepId - 1) : (byte) 0;
@@ -475,15 +475,13 @@ public class DocInfoModule implements IDocInfoModuleKit, ITBAntDocListener {
             bDocShareChange = true;
         }
 
-        // Take the previous shown pair before it may be overwritten, so the old document can still
-        // be found and deselected.
+        // Take the previous shown pair before it is overwritten, so the old document can still be
+        // found and deselected.
         int nOldModuleType = mShowModuleType;
         int nOldDocId = mShowDocId;
 
-        if (nCurPageIdOld != nCurPageIdNew) {
-            mShowModuleType = nModuleType;
-            mShowDocId = nDocId;
-        }
+        mShowModuleType = nModuleType;
+        mShowDocId = nDocId;
 
 
         if (bDocShareChange) {
@@ -567,6 +565,12 @@ public class DocInfoModule implements IDocInfoModuleKit, ITBAntDocListener {
     /** The document shown to everyone, or null. */
     public DocThumbnailInfo getShowDocInfo() {
         return _findDocThumbnailInfo(mShowModuleType, mShowDocId);
+    }
+
+    /** The document shown to everyone, else the first in the list, or null when there is none. */
+    public DocThumbnailInfo getShowOrFirstDocInfo() {
+        DocThumbnailInfo docInfo = getShowDocInfo();
+        return docInfo != null || mlistHomeThumbnail.isEmpty() ? docInfo : mlistHomeThumbnail.get(0);
     }
 
     @Override

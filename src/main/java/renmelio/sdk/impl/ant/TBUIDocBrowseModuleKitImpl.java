@@ -78,9 +78,14 @@ public final class TBUIDocBrowseModuleKitImpl implements ITBUIDocBrowseModuleKit
 		return true;
 	}
 
+	/**
+	 * The document shown to everyone, else the first one to browse; with no document at all, an
+	 * empty one, so the browser opens empty.
+	 */
 	@Override
 	public BaseThumbnailInfo getCurrentSyncInfo() {
-		return mDocInfoModule.getShowDocInfo();
+		BaseThumbnailInfo info = mDocInfoModule.getShowOrFirstDocInfo();
+		return info != null ? info : new BaseThumbnailInfo();
 	}
 
 	/**
