@@ -58,7 +58,7 @@ public final class RENMELIO
      */
     public int init(Context context, String parsonJson)
     {
-        LOG.debug("init,parsonJson:" + parsonJson);
+        LOG.debug("init");
 
         String szAppKey = null;
         String szAppPwd = null;

@@ -211,7 +211,9 @@ public class ConfDataTest extends ConfScreenTestBase {
         room.findViewById(R.id.conf_set_conf_invite_container).performClick();
         Intent invite = shadowOf(room).getNextStartedActivity();
         assertEquals(ConfUISDKInviteActivity.class.getName(), invite.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(ConfUISDKInviteActivity.class, invite).setup().get();
+        // Made again after a turn, the screen holds one invite, not two.
+        Activity screen = Robolectric.buildActivity(ConfUISDKInviteActivity.class, invite).setup().recreate().get();
+        assertEquals(1, screen.getFragmentManager().getFragments().size());
 
         ResolveInfo sms = new ResolveInfo();
         sms.activityInfo = new ActivityInfo();

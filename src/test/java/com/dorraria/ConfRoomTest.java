@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,13 +28,16 @@ import com.dorraria.joinconf.TBConfManager;
 import com.dorraria.video.UserViewsContainer;
 import com.tb.conf.api.struct.CTBUserEx;
 import com.tb.confmodulelibs.R;
+import com.tb.education.EduServerProcess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +78,19 @@ public class ConfRoomTest extends ConfScreenTestBase implements TBConfUISDKListe
 
     @Test
     public void createThenJoin() {
+        // A module whose set-up text could not be read can be made again.
+        TBConfUISDK.getInstance().destroyModule();
+        assertEquals(2, TBConfUISDK.getInstance().createModule("{"));
+        assertEquals(0, TBConfUISDK.getInstance().createModule("{\"sitename\":\"" + EduServerProcess.address() + "\"}"));
+        // A room closed within its first second creates nothing.
+        TBConfUISDK.getInstance().createConf(caller, TBConfManager.toJsonForCreateConfCmdLine("c1", "Li Lei", "lilei", "英语角", 0, ""));
+        ActivityController<ConfWithDataActivity> early =
+                Robolectric.buildActivity(ConfWithDataActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        early.get().onWindowFocusChanged(true);
+        early.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(engine().getUsers().isEmpty());
+
         TBConfUISDK.getInstance().setConfUISDKListener(this);
         TBConfUISDK.getInstance().createConf(caller, TBConfManager.toJsonForCreateConfCmdLine("c1", "Li Lei", "lilei", "英语角", 0, ""));
         ConfWithDataActivity room = openRoom();
@@ -92,6 +109,14 @@ public class ConfRoomTest extends ConfScreenTestBase implements TBConfUISDKListe
         clickButton(dialog, R.id.dlg_tb_btn_ok);
         assertTrue(room.isFinishing());
         assertNull(shadowOf(room).getNextStartedActivity());
+
+        // A room already gone hears nothing of a later leave.
+        ActivityController<ConfWithDataActivity> left = this.room;
+        join(newMeetingId(), "pwd");
+        this.room.pause().stop().destroy();
+        this.room = left;
+        TBConfUISDK.getInstance().leaveConf(false);
+        idle();
     }
 
     @Test
@@ -138,8 +163,9 @@ public class ConfRoomTest extends ConfScreenTestBase implements TBConfUISDKListe
         assertFalse(microphone.isSelected());
 
         // A host who refuses leaves both items off.
-        engine().userJoin((short) 9, "Teacher");
-        engine().modifyHost((short) 9);
+        // A uid that no joining user is given (the site counts them up from 1).
+        engine().userJoin((short) 900, "Teacher");
+        engine().modifyHost((short) 900);
         engine().setHostRefusesMedia(true);
         View handUp = room.findViewById(R.id.tb_conf_toolbar_id_handup);
         handUp.performClick();
@@ -179,10 +205,29 @@ public class ConfRoomTest extends ConfScreenTestBase implements TBConfUISDKListe
         idle();
         assertNotNull(videos(room).findVideoByUid((short) 77));
 
+        // With the whiteboard too, the split's children take the container's height, also after
+        // a turn, and a zoom carried into a new mode is laid out again.
+        engine().showModule(2, true, false);
+        idle();
+        SplitScreenLayout split = (SplitScreenLayout) room.findViewById(R.id.conf_with_data_main_split);
+        assertTrue(split.isConfDataShowing());
+        measure(split, 1280, 720);
+        measure(split, 720, 1280);
+        assertEquals(1280, split.getChildAt(0).getMeasuredHeight());
+        split.zoomVideo(true);
+        measure(split, 720, 1280);
+        split.setSplitScreenMode(7);
+        assertTrue(split.isLayoutRequested());
+
         engine().userLeave((short) 77);
         idle();
         assertNull(videos(room).findVideoByUid((short) 77));
         assertFalse(engine().isVideoSubscribed((short) 77, 1));
+    }
+
+    private static void measure(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
     }
 
     @Test

@@ -143,11 +143,30 @@ public class AnnotationTest extends ConfTestBase implements ITBUIDocBrowseThumbn
         browse.delPage(4, 40, 1);
         idle();
         assertEquals(1, pageGrid.getAdapter().getItemCount());
-        // A picture that the presenter deletes leaves the thumbnails.
+        // A picture that the presenter deletes leaves its page's thumbnail; the page stays.
         engine().addBgPic(4, 40, 2, "/tmp/unit1-2.png");
         engine().delBgPic(4, 40, 2);
         idle();
-        assertEquals(0, pageGrid.getAdapter().getItemCount());
+        items.clear();
+        pageGrid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pageGrid.layout(0, 0, 600, 800);
+        assertEquals(1, pageGrid.getAdapter().getItemCount());
+        assertTrue(items.toString(), items.contains("doc:4:40:2:true") && !items.contains("image:/tmp/unit1-2.png"));
+
+        // Whiteboard pages deleted while another document's pages show are renumbered too.
+        engine().addDoc(2, 1, "", (byte) 0);
+        for (int page = 1; page <= 3; page++) {
+            engine().addPage(2, 1, page);
+        }
+        engine().delPage(2, 1, 2);
+        idle();
+        browse.closePagesView();
+        items.clear();
+        browse.showPagesView(pages, options, this, 2, 1);
+        RecyclerView boardPages = (RecyclerView) pages.getChildAt(0);
+        boardPages.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        boardPages.layout(0, 0, 600, 800);
+        assertTrue(items.toString(), items.contains("name:1") && items.contains("name:2") && !items.contains("name:3"));
     }
 
     @Test

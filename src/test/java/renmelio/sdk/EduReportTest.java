@@ -40,20 +40,28 @@ public class EduReportTest extends ConfTestBase {
         }
     }
 
+    private static long onlineTime() throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("onlineTime\\W+(\\d+)").matcher(studyInfo());
+        return m.find() ? Long.parseLong(m.group(1)) : 0;
+    }
+
     @Test
     public void onlineTimeIsReportedWhileTheClassIsInSession() throws Exception {
         assertTrue(studyInfo().contains("该学生在该课堂无听课记录"));
         kit().joinConf(TBConfManager.toJsonForJoinConfCmdLine("80021", "s1pwd", "韩梅梅", "13800000002", 0, ""));
         idle();
         engine().classStatus(1, 2, System.currentTimeMillis() / 1000);
+        // A repeated status 2 adds no second chain of reports.
+        engine().classStatus(2, 2, System.currentTimeMillis() / 1000);
         idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
-        String info = studyInfo();
-        for (int i = 0; i < 50 && info.contains("该学生在该课堂无听课记录"); i++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(241));
+        // One chain has reported between 121 and 241 seconds by now; two would exceed 241.
+        for (int i = 0; i < 50 && onlineTime() < 121; i++) {
             Thread.sleep(100);
-            info = studyInfo();
         }
-        assertTrue(info, info.contains("onlineTime"));
+        Thread.sleep(500);
+        long online = onlineTime();
+        assertTrue(String.valueOf(online), online >= 121 && online <= 241);
         engine().classStatus(2, 3, 0);
         idle();
     }

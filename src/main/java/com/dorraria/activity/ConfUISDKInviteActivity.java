@@ -23,12 +23,15 @@ public class ConfUISDKInviteActivity extends Activity {
 		Bundle extras = getIntent().getExtras();
 		mbIsPad = extras.getBoolean("isPad");
 
-		ConfInviteFragment fragment = ConfInviteFragment.newInstance(extras);
-		FragmentManager fragmentManager = getFragmentManager();
-		fragmentManager
-				.beginTransaction()
-				.add(R.id.ll_conf_invite_fragment_container, fragment,
-						"ConfInviteFragment").commit();
+		// A screen made again (after a rotation) gets its fragment back from the saved state.
+		if (savedInstanceState == null) {
+			ConfInviteFragment fragment = ConfInviteFragment.newInstance(extras);
+			FragmentManager fragmentManager = getFragmentManager();
+			fragmentManager
+					.beginTransaction()
+					.add(R.id.ll_conf_invite_fragment_container, fragment,
+							"ConfInviteFragment").commit();
+		}
 	}
 	
 	

@@ -251,9 +251,13 @@ public class ConfWithDataActivity extends BaseActivity  implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The SDK listener is cleared so no UI SDK callbacks reach this destroyed activity.
+		// The SDK listeners are cleared so no callbacks reach this destroyed activity.
 		TBConfUISDK.getInstance().setConfUISDKListener(null);
+		tbConfSDK.getConfUIModuleKit().setConfUIListener(null);
+		tbConfSDK.getConfUIModuleKit().setConfUISYNCListener(null);
+		tbConfSDK.getConfUIModuleKit().setConfRoleListener(null);
 		mhandlerConf.removeMessages(CONFHANDLER_JOIN_CONF);
+		mhandlerConf.removeMessages(CONFHANDLER_CREATE_CONF);
 		dissmissNetWordPop();
 		if(mConfSharePicModule != null){
 			mConfSharePicModule.clearAll();

@@ -194,6 +194,8 @@ public class AnnotateController implements Panel.OnPanelListener, View.OnClickLi
 	}
 	
 	private void destroyAntToolbar() {
+        // initAntToolbar sets the listener again when the annotation shows next.
+        RENMELIO.getInstance().getAntToolbarModuleKit().setAntToolbarModuleKitListener(null);
         destroyAntToolbarItems();
 
         _hidePanel();

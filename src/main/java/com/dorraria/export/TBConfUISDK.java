@@ -114,6 +114,8 @@ public class TBConfUISDK {
 			}
 			catch (JSONException e) {
 				e.printStackTrace();
+				// Nothing was built, so a later call may try again.
+				mbSDKModuleHasInit = false;
 				return 2;
 			}
 
@@ -441,6 +443,9 @@ public class TBConfUISDK {
 			}
 			else if (key.equals("meetingDuration")) {
 				mapJson.put("meetingDuration", "" + jsonObj.getString(key));
+			}
+			else if (key.equals("meetingStartTime")) {
+				mapJson.put("meetingStartTime", jsonObj.getString(key));
 			}
 			else {
 				Log.d("TBConfUISDK", "key1:" + key);

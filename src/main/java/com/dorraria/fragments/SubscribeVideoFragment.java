@@ -106,6 +106,11 @@ public class SubscribeVideoFragment extends Fragment {
     public void initSubscribeVideoListData() {
 
         mAdapterVideoSubscribe = new ConfVideoSubscribeAdapter(getActivity());
+        // A list that came before the view is shown now.
+        if (mListVideoCollectionInfo != null) {
+            mAdapterVideoSubscribe.setList(mListVideoCollectionInfo);
+            _modifyConfToggleRecvRemoteVideo(mListVideoCollectionInfo.size());
+        }
         mlvVideoSubscribe.setAdapter(mAdapterVideoSubscribe);
 
         mlvVideoSubscribe.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -144,11 +149,13 @@ public class SubscribeVideoFragment extends Fragment {
     }
 
     public void onEventMainThread(EBLocalVideoOpened event) {
-        mToggleLocalVideo.setSelected(event.mbOpened);
+        if (mToggleLocalVideo != null) {
+            mToggleLocalVideo.setSelected(event.mbOpened);
+        }
     }
 
     public void onEventMainThread(final EBVideoSubscribe event) {
-        if (mlvVideoSubscribe != null && mAdapterVideoSubscribe != null) {
+        if (mlvVideoSubscribe != null && mAdapterVideoSubscribe != null && mListVideoCollectionInfo != null) {
             // Clears every selection, then marks the one matching uid and channel and stops at the
             // first match, so at most one item stays selected.
             mAdapterVideoSubscribe.clearAllSelected();

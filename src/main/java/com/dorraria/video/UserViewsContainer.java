@@ -355,9 +355,12 @@ public class UserViewsContainer extends FrameLayout {
 					mpointScreenInScreenLocalVideo = new Point(0, getMeasuredHeight() - miH);
 				}
 				// After the container shrinks, for example on rotation, the view is pulled back to
-				// the bottom edge.
-				if (mpointScreenInScreenLocalVideo != null && (mpointScreenInScreenLocalVideo.y > getMeasuredHeight())) {
+				// the bottom and right edges.
+				if (mpointScreenInScreenLocalVideo != null && (mpointScreenInScreenLocalVideo.y + miH > getMeasuredHeight())) {
 					mpointScreenInScreenLocalVideo.y = getMeasuredHeight() - miH;
+				}
+				if (mpointScreenInScreenLocalVideo != null && (mpointScreenInScreenLocalVideo.x + viewLocal.getMeasuredWidth() > getMeasuredWidth())) {
+					mpointScreenInScreenLocalVideo.x = getMeasuredWidth() - viewLocal.getMeasuredWidth();
 				}
 
 				if (mVideoSplitType != 2 && mpointScreenInScreenLocalVideo != null) {

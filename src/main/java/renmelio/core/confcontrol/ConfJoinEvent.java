@@ -81,12 +81,11 @@ public class ConfJoinEvent {
 	
 	/**
 	 * The heartbeat is stopped before mTbConfMgr is dropped. After this call initConf must run
-	 * again before any join.
+	 * again before any join; the ConfApi that owns this event stays, so it can.
 	 */
 	public void destroyRes() {
 		stopHeartbeat();
 		mTbConfMgr = null;
-		mconfApi = null;
 		mjoinConfInfo = null;
 	}
 	
@@ -434,6 +433,8 @@ public class ConfJoinEvent {
 				mjoinConfInfo.sitePwd, "", mjoinConfInfo.siteName,
 				mjoinConfInfo.userName, mjoinConfInfo.meetingId, 
 				mjoinConfInfo.meetingPassword, mjoinConfInfo.userDisplayName);
+		joinConfDTO.userType = mjoinConfInfo.userType;
+		joinConfDTO.userPwd = mjoinConfInfo.userPwd;
 			
 		// Sends the same fields as joinWebService with forceJoin set to 1.
 		joinConfDTO.addParms("forceJoin", 1); // 入会失败，强制
@@ -495,6 +496,8 @@ public class ConfJoinEvent {
 			break;
 		case EnmuJoinConfStatus.jcs_pre_after_create_conf_join_web_conf:
 		case EnmuJoinConfStatus.jcs_joining_web_conf:
+		// A failed web join may have started the forced join (50301).
+		case EnmuJoinConfStatus.jcs_after_join_web_conf:
 			cancelJoinWebService();
 			break;
 		// Once the service conference is joined there is no web task left, so the conference

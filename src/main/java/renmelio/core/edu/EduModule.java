@@ -115,11 +115,14 @@ public class EduModule implements ITBEDUModuleListener
     @Override
     public boolean TbConfEduEv_OnRecvModifyMtgStatus(int ecs_old, int ecs_new, long nTimestampStart)
     {
-        // Each status-2 event starts another chain and leaves any running chain in place. Any
-        // other status cancels every pending report.
+        // A status-2 event starts a chain unless one is running. Any other status cancels every
+        // pending report.
         if (2 == ecs_new)
         {
-            sendClassDuration();
+            if (!mhandler.hasMessages(HANDLER_EDU_SEND_CLASS_STATISTICS))
+            {
+                sendClassDuration();
+            }
         }
         else 
         {

@@ -118,9 +118,10 @@ public class MyCourseDb extends SQLiteOpenHelper {
         // is returned.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            String course_id = cursor.getString(cursor.getColumnIndex(COURSE_ID));
-            if(!list.contains(course_id)){
-                list.add(Integer.parseInt(course_id));
+            // A stored id that is missing or not a number is passed over.
+            Integer course_id = toCourseId(cursor.getString(cursor.getColumnIndex(COURSE_ID)));
+            if(course_id != null && !list.contains(course_id)){
+                list.add(course_id);
             }
             cursor.moveToNext();
         }

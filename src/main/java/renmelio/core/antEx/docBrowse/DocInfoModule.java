@@ -119,11 +119,11 @@ public class DocInfoModule implements IDocInfoModuleKit, ITBAntDocListener {
      * initModule must run again before page adds.
      */
     public void unInitModule() {
+        setViewEditKitPage(null, 0, 0);
         mDocId = 0;
         mModuleType = 0;
         mszLocalTempDirPath = null;
         setViewEditKitDoc(null);
-        setViewEditKitPage(null, 0, 0);
         mlistHomeThumbnail.clear();
     }
 
@@ -289,6 +289,7 @@ public class DocInfoModule implements IDocInfoModuleKit, ITBAntDocListener {
             return bDocDel;
         }
         mlistHomeThumbnail.remove(docInfo);
+        bDocDel = true;
         if (mViewEditKitDoc != null) {
             mViewEditKitDoc.deleteItem(docInfo.index);
             if (mlistHomeThumbnail.size() == 0) {
@@ -349,6 +350,7 @@ public class DocInfoModule implements IDocInfoModuleKit, ITBAntDocListener {
         }
 
         docInfo.pageList.add(pageInfo);
+        bPageAdd = true;
         if (mViewEditKitPage != null) {
             // The page view is only told about pages of the document it currently shows. Pages of
             // other documents are still stored.
@@ -377,21 +379,21 @@ public class DocInfoModule implements IDocInfoModuleKit, ITBAntDocListener {
 
         docInfo.pageList.remove(pageInfo);
 
-        if (mViewEditKitPage != null) {
-            // Like the page view checks above, the view is updated only when it shows this
-            // document.
-            if (mModuleType == pageInfo.module && mDocId == pageInfo.docID) {
-                mViewEditKitPage.deleteItem(pageInfo.index);
-                if (2 == mModuleType) {
-                    // whiteboard pages are named by position, so renumber the rest
-                    int index = 0;
-                    for (PageThumbnailInfo elemt : docInfo.pageList) {
-                        elemt.index = index;
-                        elemt.docName = "" + (elemt.index + 1);
-                        mViewEditKitPage.updateItem(elemt, elemt.index);
-                        ++index;
-                    }
+        // Like the page view checks above, the view is updated only when it shows this document.
+        boolean bShown = mViewEditKitPage != null && mModuleType == pageInfo.module && mDocId == pageInfo.docID;
+        if (bShown) {
+            mViewEditKitPage.deleteItem(pageInfo.index);
+        }
+        if (2 == module) {
+            // whiteboard pages are named by position, so renumber the rest
+            int index = 0;
+            for (PageThumbnailInfo elemt : docInfo.pageList) {
+                elemt.index = index;
+                elemt.docName = "" + (elemt.index + 1);
+                if (bShown) {
+                    mViewEditKitPage.updateItem(elemt, elemt.index);
                 }
+                ++index;
             }
         }
 
@@ -457,9 +459,10 @@ public class DocInfoModule implements IDocInfoModuleKit, ITBAntDocListener {
             // maxStep to 2.
             pageInfo.maxStep = tbBgPic.byteStepId != 0 ? (byte) (tbBgPic.byteStepId - 1) : (byte) 0;
 
+            // The page stays; only its thumbnail is redrawn.
             if (mViewEditKitPage != null) {
                 if (mModuleType == pageInfo.module && mDocId == pageInfo.docID) {
-                    mViewEditKitPage.deleteItem(pageInfo.index);
+                    mViewEditKitPage.updateItem(pageInfo, pageInfo.index);
                 }
             }
         } else {

@@ -189,6 +189,7 @@ public final class TBUIConfSetMainModuleKitImpl implements ITBUIConfSetMainModul
 			mrbBitrateSetMid = null;
 			mrbBitrateSetHigh = null;
 			mrgVideoBitrate = null;
+			mViewLocalQuality = null;
 			
 			mViewConfSync = null;
 			//上下文实例

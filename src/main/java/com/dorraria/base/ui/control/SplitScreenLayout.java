@@ -82,12 +82,11 @@ public class SplitScreenLayout extends ViewGroup {
             case 7:
             case 8:
             case 10:
-                // Child 1 gets threeSplitScreen.width and child 2 the rest, e.g. 1080 - 640 = 440.
-                // OR-ing a size with EXACTLY builds the same spec as makeMeasureSpec while the
-                // size fits below the mode bits. getMeasuredHeight() here still holds the previous
-                // pass's value, because setMeasuredDimension runs only at the end.
-                mviewChild1.measure(threeSplitScreen.width | MeasureSpec.EXACTLY, getMeasuredHeight() | MeasureSpec.EXACTLY);
-                mviewChild2.measure((containerWidthSize - threeSplitScreen.width) | MeasureSpec.EXACTLY, getMeasuredHeight() | MeasureSpec.EXACTLY);
+                // Child 1 gets threeSplitScreen.width and child 2 the rest, e.g. 1080 - 640 = 440,
+                // both at the container's height. OR-ing a size with EXACTLY builds the same spec
+                // as makeMeasureSpec while the size fits below the mode bits.
+                mviewChild1.measure(threeSplitScreen.width | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
+                mviewChild2.measure((containerWidthSize - threeSplitScreen.width) | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 break;
             case 2:
             case 3:
@@ -252,7 +251,7 @@ public class SplitScreenLayout extends ViewGroup {
                 break;
             case 21:
                 mviewChild1.layout(0, (getMeasuredHeight() - height1) / 2, width1, (getMeasuredHeight() - height1) / 2 + height1);
-                mviewChild2.layout(getMeasuredWidth()-width1, 0, getMeasuredWidth(), getMeasuredHeight());
+                mviewChild2.layout(getMeasuredWidth()-width2, 0, getMeasuredWidth(), getMeasuredHeight());
                 break;
             case 22:
                 mviewChild1.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
@@ -265,7 +264,7 @@ public class SplitScreenLayout extends ViewGroup {
                 break;
             case 24:
                 mviewChild1.layout(0, 0, width1, height1);
-                mviewChild2.layout(getMeasuredWidth()-width1, 0, getMeasuredWidth(), getMeasuredHeight());
+                mviewChild2.layout(getMeasuredWidth()-width2, 0, getMeasuredWidth(), getMeasuredHeight());
                 break;
             case 27:
             case 28:
@@ -446,6 +445,7 @@ public class SplitScreenLayout extends ViewGroup {
                 } else {
                     mbZoomed = false;
                 }
+                requestLayout();
                 return;
             } else if ((mnZoomState & 2) != 0 && mconfSplitScreenEvent.hasConferenceData() != 0) {
                 // 文档被放大的
@@ -455,6 +455,7 @@ public class SplitScreenLayout extends ViewGroup {
                 } else {
                     mbZoomed = false;
                 }
+                requestLayout();
                 return;
             } else {
                 mbZoomed = false;

@@ -107,7 +107,6 @@ public class LiveListAdapter extends BaseAdapter {
             holder.mTitle.setText(mDataList.get(position).title);
             // finishedNum 3 and toTalNum 10 give "已学课程3/10节".
             holder.mPitchNumber.setText("已学课程"+mDataList.get(position).finishedNum + "/" + mDataList.get(position).toTalNum + "节");
-            long startTime = Long.parseLong(mDataList.get(position).start_time);
 
             // Created lazily once and reused for every later row.
             if (dateUtils == null) {
@@ -124,6 +123,7 @@ public class LiveListAdapter extends BaseAdapter {
             } else {
                 // Compares the current time with start_time as passed. Flag 1 shows the ended
                 // label even though status did not say so.
+                long startTime = Long.parseLong(mDataList.get(position).start_time);
                 DateUtils.LiveTimeEntity time = dateUtils.isOutDay(System.currentTimeMillis(), startTime);
                 if (time.flag == 1) {
                     holder.mLiveTime.setText("已结束");

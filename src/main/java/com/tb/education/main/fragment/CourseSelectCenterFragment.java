@@ -50,7 +50,7 @@ public class CourseSelectCenterFragment extends BaseFragment implements SwipeRef
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // The same view is reused across onCreateView calls. A view can have only one parent, so
         // it is detached from the old one first.
-        if (mCurView != null) {
+        if (mCurView != null && mCurView.getParent() != null) {
             ((ViewGroup)mCurView.getParent()).removeView(mCurView);
         }
         // With a non-null root, inflate attaches the content to mTopView and returns it, so

@@ -66,7 +66,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // The view is reused across calls and must leave its old parent before it is returned
         // again.
-        if (mCurView != null) {
+        if (mCurView != null && mCurView.getParent() != null) {
             ((ViewGroup)mCurView.getParent()).removeView(mCurView);
         }
         // inflate with a non-null root attaches the content to mTopView and returns it.

@@ -53,7 +53,7 @@ public class PersonCenterFragment extends BaseFragment implements
                              Bundle savedInstanceState) {
         // A view can have only one parent, so a view kept from an earlier onCreateView is detached
         // before another one is handed back.
-        if (mCurView != null) {
+        if (mCurView != null && mCurView.getParent() != null) {
             ((ViewGroup) mCurView.getParent()).removeView(mCurView);
         }
         // With a non-null root, inflate attaches the layout to mTopView and returns mTopView

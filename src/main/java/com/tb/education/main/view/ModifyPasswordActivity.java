@@ -28,6 +28,7 @@ public class ModifyPasswordActivity extends BaseActivity{
     private EditText mConfirmPassword;
     private RelativeLayout mBack;
     private TextView mOkTv;
+    private String mSentPassword;
 
     /**
      * Used only for the failure toast, which it shows on this handler's thread whatever the
@@ -109,6 +110,7 @@ public class ModifyPasswordActivity extends BaseActivity{
 
             } else {
 
+                mSentPassword = newPassword;
                 OkHttpClientManager.getInstance().modifyPassword(UserInfoUtils.userName, oldPassword, newPassword);
             }
         }
@@ -119,8 +121,8 @@ public class ModifyPasswordActivity extends BaseActivity{
         @Override
         public void modifySuccess() {
             // Keeps the cached password in step with the server, so the old-password check accepts
-            // the new value next time.
-            UserInfoUtils.userPassword = mNewPassword.getText().toString();
+            // the new value next time: the one sent, whatever the field holds now.
+            UserInfoUtils.userPassword = mSentPassword;
             ModifyPasswordActivity.this.finish();
         }
 

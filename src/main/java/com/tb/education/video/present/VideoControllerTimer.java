@@ -63,6 +63,13 @@ public class VideoControllerTimer {
     }
 
     /**
+     * 停止: the timer's thread ends with the player's screen.
+     */
+    public void stop() {
+        mTimer.cancel();
+    }
+
+    /**
      * 定时任务
      */
     class VideoControllerTask extends TimerTask {

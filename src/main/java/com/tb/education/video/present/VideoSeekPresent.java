@@ -172,6 +172,10 @@ public class VideoSeekPresent implements View.OnTouchListener {
                 }
                 break;
         }
+        // A cancelled drag seeks nowhere, and progress moves the bar again.
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            isOnTouch = false;
+        }
         // Consuming every event, ACTION_DOWN included, keeps the following ACTION_MOVE and
         // ACTION_UP coming to this listener.
         return true;

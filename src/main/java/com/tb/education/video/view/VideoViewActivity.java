@@ -176,6 +176,9 @@ public class VideoViewActivity extends BaseActivity implements IVideoView, View.
         if (mVideoView != null) {
             mVideoView.stopPlayback();
         }
+        if (mVideoControllerTimer != null) {
+            mVideoControllerTimer.stop();
+        }
     }
 
     @Override
