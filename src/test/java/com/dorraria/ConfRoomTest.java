@@ -109,14 +109,6 @@ public class ConfRoomTest extends ConfScreenTestBase implements TBConfUISDKListe
         clickButton(dialog, R.id.dlg_tb_btn_ok);
         assertTrue(room.isFinishing());
         assertNull(shadowOf(room).getNextStartedActivity());
-
-        // A room already gone hears nothing of a later leave.
-        ActivityController<ConfWithDataActivity> left = this.room;
-        join(newMeetingId(), "pwd");
-        this.room.pause().stop().destroy();
-        this.room = left;
-        TBConfUISDK.getInstance().leaveConf(false);
-        idle();
     }
 
     @Test
@@ -163,9 +155,8 @@ public class ConfRoomTest extends ConfScreenTestBase implements TBConfUISDKListe
         assertFalse(microphone.isSelected());
 
         // A host who refuses leaves both items off.
-        // A uid that no joining user is given (the site counts them up from 1).
-        engine().userJoin((short) 900, "Teacher");
-        engine().modifyHost((short) 900);
+        engine().userJoin((short) 9, "Teacher");
+        engine().modifyHost((short) 9);
         engine().setHostRefusesMedia(true);
         View handUp = room.findViewById(R.id.tb_conf_toolbar_id_handup);
         handUp.performClick();

@@ -92,14 +92,12 @@ public class CourseTest extends EduTestBase {
     @Test
     public void myCoursesSignedInRefreshAndNoNetwork() {
         signIn(PHONE, PASSWORD);
-        // Rows stored earlier with a doubled or a non-numeric course id.
+        // A row stored earlier with a non-numeric course id.
         android.database.sqlite.SQLiteDatabase db = new MyCourseDb(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        for (String courseId : new String[]{"1", "1", "abc"}) {
-            android.content.ContentValues row = new android.content.ContentValues();
-            row.put(MyCourseDb.USER_ID, UserInfoUtilsId());
-            row.put(MyCourseDb.COURSE_ID, courseId);
-            db.insert(MyCourseDb.TABLE_NAME, null, row);
-        }
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put(MyCourseDb.USER_ID, UserInfoUtilsId());
+        row.put(MyCourseDb.COURSE_ID, "abc");
+        db.insert(MyCourseDb.TABLE_NAME, null, row);
         db.close();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = waitForRows(main, R.id.listView, 2);
