@@ -55,6 +55,12 @@ public class AnnotationTest extends ConfTestBase implements ITBUIDocBrowseThumbn
         throw new AssertionError("no item " + id);
     }
 
+    /** Lays a thumbnail grid out at 600x800, which binds its visible items. */
+    private static void layOut(View grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 600, 800);
+    }
+
     @Test
     public void penDrawsInTheChosenColourAndClearEmptiesThePage() {
         join();
@@ -123,8 +129,7 @@ public class AnnotationTest extends ConfTestBase implements ITBUIDocBrowseThumbn
         ThumbnailDisplayOptions options = new ThumbnailDisplayOptions.Builder().setColumn(3).build();
         browse.showDocumentsView(docs, options, this);
         RecyclerView grid = (RecyclerView) docs.getChildAt(0);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 600, 800);
+        layOut(grid);
         assertTrue(items.toString(), items.contains("name:unit1.ppt") && items.contains("doc:4:40:0:true") && items.contains("image:/tmp/unit1-1.png"));
 
         items.clear();
@@ -132,8 +137,7 @@ public class AnnotationTest extends ConfTestBase implements ITBUIDocBrowseThumbn
         FrameLayout pages = new FrameLayout(RuntimeEnvironment.getApplication());
         browse.showPagesView(pages, options, this, 4, 40);
         RecyclerView pageGrid = (RecyclerView) pages.getChildAt(0);
-        pageGrid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        pageGrid.layout(0, 0, 600, 800);
+        layOut(pageGrid);
         assertEquals(2, pageGrid.getAdapter().getItemCount());
         assertTrue(items.toString(), items.contains("doc:4:40:1:true") && items.contains("doc:4:40:2:false"));
 
@@ -148,8 +152,7 @@ public class AnnotationTest extends ConfTestBase implements ITBUIDocBrowseThumbn
         engine().delBgPic(4, 40, 2);
         idle();
         items.clear();
-        pageGrid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        pageGrid.layout(0, 0, 600, 800);
+        layOut(pageGrid);
         assertEquals(1, pageGrid.getAdapter().getItemCount());
         assertTrue(items.toString(), items.contains("doc:4:40:2:true") && !items.contains("image:/tmp/unit1-2.png"));
 
@@ -164,8 +167,7 @@ public class AnnotationTest extends ConfTestBase implements ITBUIDocBrowseThumbn
         items.clear();
         browse.showPagesView(pages, options, this, 2, 1);
         RecyclerView boardPages = (RecyclerView) pages.getChildAt(0);
-        boardPages.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        boardPages.layout(0, 0, 600, 800);
+        layOut(boardPages);
         assertTrue(items.toString(), items.contains("name:1") && items.contains("name:2") && !items.contains("name:3"));
     }
 
