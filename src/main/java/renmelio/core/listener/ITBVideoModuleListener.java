@@ -24,7 +24,7 @@ public interface ITBVideoModuleListener
 
     boolean TbConfMobileMediaEv_OnVideoSend(short uid, int nChannelId, boolean bsend);
 
-    boolean TbConfSink_OnMyVideoReqRejectByHost(byte bytepDevType, int nChannelId, int nCapacity);
+    boolean TbConfSink_OnMyVideoReqRejectByHost(byte byDevType, int nChannelId, int nCapacity);
 
     boolean TbConfMobileMediaEv_OnHostVideoPollStatus(boolean bVideoPoll);
 

@@ -584,7 +584,7 @@ public final class TBUIVideoModuleKitImpl  implements ITBUIVideoModuleKit, ITBVi
 	}
 
 	@Override
-	public boolean TbConfSink_OnMyVideoReqRejectByHost(byte bytepDevType, int nChannelId,int nCapacity)
+	public boolean TbConfSink_OnMyVideoReqRejectByHost(byte byDevType, int nChannelId,int nCapacity)
 	{
 		if(mITBUIVideoDelegate != null)
 		{

@@ -284,7 +284,7 @@ public class MultiVideoModule implements LocalVideoView.IVideoPreviewSink, Video
 	@Override
 	public void IVideoPreviewSink_OnCameraPreview(int width, int height, int nSpinDegree) {
 		
-		mVideoEncodeMoudule.IVideoPreviewSink_OnCamerPreview(width, height, nSpinDegree);
+		mVideoEncodeMoudule.IVideoPreviewSink_OnCameraPreview(width, height, nSpinDegree);
 		// Tells the encoder the new size first. If encoding was requested, capture restarts at
 		// that width and height.
 		if (mIsEncodeEnable) 
@@ -301,7 +301,7 @@ public class MultiVideoModule implements LocalVideoView.IVideoPreviewSink, Video
 
 	@Override
 	public void IVideoPreviewSink_OnCameraStopPreview() {
-		mVideoEncodeMoudule.IVideoPreviewSink_OnCamerStopPreview();
+		mVideoEncodeMoudule.IVideoPreviewSink_OnCameraStopPreview();
 		// Stops the encoder but keeps mIsEncodeEnable, so the next preview starts encoding again.
 		if (mIsEncodeEnable)
 		{
@@ -316,7 +316,7 @@ public class MultiVideoModule implements LocalVideoView.IVideoPreviewSink, Video
 
 	@Override
 	public void IVideoPreviewSink_OnCameraPreviewFrame(byte[] data) {
-		mVideoEncodeMoudule.IVideoPreviewSink_OnCamerPreviewFrame(data);
+		mVideoEncodeMoudule.IVideoPreviewSink_OnCameraPreviewFrame(data);
 		
 	}
 
@@ -334,7 +334,7 @@ public class MultiVideoModule implements LocalVideoView.IVideoPreviewSink, Video
 		// Rotation changes reach the encoder only while encoding is requested.
 		if (mIsEncodeEnable)
 		{
-			mVideoEncodeMoudule.IVideoPreviewSink_OnUpdateSpinDepinDegreegree(nSpinDegree);
+			mVideoEncodeMoudule.IVideoPreviewSink_OnUpdateSpinDegree(nSpinDegree);
 		}
 		
 	}

@@ -2,6 +2,8 @@ package renmelio.core.video.module;
 
 import com.tb.conf.api.TBConfMgr;
 
+import renmelio.core.confcontrol.confcotrlmacro.ITBConfMarcs;
+
 /**
  * Feeds the camera's preview frames to the engine's encoder on channel 1 while encoding.
  */
@@ -39,27 +41,27 @@ public class VideoEncodeMoudule
         mTbConfMgr = null;
     }
 
-    public void IVideoPreviewSink_OnCamerPreview(int width, int height, int nSpinDegree)
+    public void IVideoPreviewSink_OnCameraPreview(int width, int height, int nSpinDegree)
     {
         mnWidth = width;
         mnHeight = height;
         mnSpinDegree = nSpinDegree;
     }
 
-    public void IVideoPreviewSink_OnCamerStopPreview()
+    public void IVideoPreviewSink_OnCameraStopPreview()
     {
         mbEncoding = false;
     }
 
-    public void IVideoPreviewSink_OnCamerPreviewFrame(byte[] data)
+    public void IVideoPreviewSink_OnCameraPreviewFrame(byte[] data)
     {
         if (mbEncoding && mTbConfMgr != null)
         {
-            mTbConfMgr.MediaEncodeFrame(1, data, mnWidth, mnHeight, mnSpinDegree);
+            mTbConfMgr.MediaEncodeFrame(ITBConfMarcs.VIDEO_CHANEL_ID, data, mnWidth, mnHeight, mnSpinDegree);
         }
     }
 
-    public void IVideoPreviewSink_OnUpdateSpinDepinDegreegree(int nSpinDegree)
+    public void IVideoPreviewSink_OnUpdateSpinDegree(int nSpinDegree)
     {
         mnSpinDegree = nSpinDegree;
     }
