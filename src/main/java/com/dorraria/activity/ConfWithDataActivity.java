@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tb.conf.api.struct.CTBUserEx;
-import com.tb.conf.api.struct.TBSyncInfo;
 import com.tb.confmodulelibs.R;
 import com.dorraria.ant.AnnotateController;
 import com.dorraria.api.ConfNewWBAndDocModule;
@@ -49,6 +48,7 @@ import tb.base.utils.OtherUtils;
 
 import renmelio.base.broadcast.BroadcastModule;
 import renmelio.core.confcontrol.TBMenuItem;
+import renmelio.core.confcontrol.confcotrlmacro.ITBConfMarcs;
 import renmelio.sdk.RENMELIO;
 import renmelio.sdk.interfacekit.ITBUIConfToolbarModuleKit;
 import renmelio.sdk.interfacekit.ITBUIVideoModuleKit;
@@ -681,11 +681,9 @@ public class ConfWithDataActivity extends BaseActivity  implements
 		// The split view must exist before _showModule runs, because _showModule uses
 		// mconfSplitScreenEvent and mSplitScreenView.
 		_initSplitView();
-		TBSyncInfo nBNotifyItem = new TBSyncInfo();
-		// Module 11 with bSynch and several both true resets conference data to 0 and applies the
-		// resulting split mode.
-		nBNotifyItem.nModuleType = 11;
-		_showModule(nBNotifyItem.nModuleType, true, true);
+		// Module 11 with bSynch and bCloseOtherSynchItem both true resets conference data to 0 and
+		// applies the resulting split mode.
+		_showModule(11, true, true);
 
 	}
 
@@ -724,25 +722,25 @@ public class ConfWithDataActivity extends BaseActivity  implements
 	 *
 	 * 方法名字: _showModule <br>
 	 *
-	 * @param:nModuleId:模块的id，bSynch:是否同步显示，several:是否关闭其他同步项
+	 * @param:nModuleId:模块的id，bSynch:是否同步显示，bCloseOtherSynchItem:是否关闭其他同步项
 	 * */
-	private boolean _showModule(int nModuleId, boolean bSynch, boolean several) {
+	private boolean _showModule(int nModuleId, boolean bSynch, boolean bCloseOtherSynchItem) {
 		// Modules 2, 3 and 4 clear full-screen state and set conference data 4, 16 and 8
-		// respectively. The other listed ids reset it to 0, except a synchronous show with several
-		// == false, which returns false and leaves the layout untouched. Unlisted ids only refresh
-		// the split mode.
+		// respectively. The other listed ids reset it to 0, except a synchronous show with
+		// bCloseOtherSynchItem == false, which returns false and leaves the layout untouched.
+		// Unlisted ids only refresh the split mode.
 		switch (nModuleId) {
 			case 2:
 				cleanFullScreenState();
-				mconfSplitScreenEvent.modifyConferenceData(4);
+				mconfSplitScreenEvent.modifyConferenceData(ITBConfMarcs.TB_USER_DATA_WB);
 				break;
 			case 3:
 				cleanFullScreenState();
-				mconfSplitScreenEvent.modifyConferenceData(16);
+				mconfSplitScreenEvent.modifyConferenceData(ITBConfMarcs.TB_USER_DATA_AS);
 				break;
 			case 4:
 				cleanFullScreenState();
-				mconfSplitScreenEvent.modifyConferenceData(8);
+				mconfSplitScreenEvent.modifyConferenceData(ITBConfMarcs.TB_USER_DATA_DS);
 				break;
 			case 0:
 			case 1:
@@ -753,13 +751,13 @@ public class ConfWithDataActivity extends BaseActivity  implements
 			case 9:
 			case 11:
 				if(bSynch){
-					if(several){
-						mconfSplitScreenEvent.modifyConferenceData(0);
+					if(bCloseOtherSynchItem){
+						mconfSplitScreenEvent.modifyConferenceData(ITBConfMarcs.TB_USER_DATA_NULL);
 					}else{
 						return false;
 					}
 				}else{
-					mconfSplitScreenEvent.modifyConferenceData(0);
+					mconfSplitScreenEvent.modifyConferenceData(ITBConfMarcs.TB_USER_DATA_NULL);
 				}
 				break;
 		}
@@ -793,7 +791,7 @@ public class ConfWithDataActivity extends BaseActivity  implements
 		// Mode 2 shows the conference info panel. The split view becomes INVISIBLE rather than
 		// GONE, so it keeps its layout space.
 		switch (mnScreenSplitMode) {
-			case 2:
+			case ITBConfMarcs.TB_SPLIT_SCREEN_CONF_INFO:
 				findViewById(R.id.conf_with_data_main_conf_info).setVisibility(View.VISIBLE);
 				mSplitScreenView.setVisibility(View.INVISIBLE);
 				break;

@@ -23,6 +23,7 @@ import org.json.JSONObject;
 
 import renmelio.base.utils.TBTypeUtils;
 import renmelio.sdk.RENMELIO;
+import renmelio.sdk.interfacekit.TBUIConfMacro;
 
 /**
  * Entry point for the conference UI. Public calls return 0 on success and 2 when the JSON is
@@ -75,31 +76,30 @@ public class TBConfUISDK {
 	 * malformed JSON returns 2, and success returns 0.
 	 */
 	public int createModule(String szCmdLineInit) {
-		int nRet = 1;
+		int nRet = TBUIConfMacro.ERETURNCODE_STATUS_ERROR;
 		if (!mbSDKModuleHasInit) {
 			mbSDKModuleHasInit = true;
 			// {"sitename":"...",  "hasHost":true,
 			// "sdk_video_version":3}
 			String szAttendeeConfSiteName = "mobile.conf.example";
 			boolean bHasHost = true;
-			int nSDKVideoVersion = 3; // default is 3.
+			int nSDKVideoVersion = TBUIConfMacro.ESDK_VIDEO_VERSION_3; // default is 3.
 			try {
 				// Keys that are absent keep the defaults above: the default site name, hasHost
 				// true and video version 3.
 				Map<String, String> mapJson = _parsonJson(szCmdLineInit);
 
 				if (mapJson.containsKey("sitename")) {
-					szAttendeeConfSiteName = (String) mapJson.get("sitename");
+					szAttendeeConfSiteName = mapJson.get("sitename");
 				}
 				if (mapJson.containsKey("hasHost")) {
 					// _parsonJson stores hasHost as "true" or "false", so Boolean.valueOf reads it
 					// back without loss.
-					bHasHost = Boolean.valueOf((String) mapJson.get("hasHost"));
+					bHasHost = Boolean.valueOf(mapJson.get("hasHost"));
 				}
 
 				if (mapJson.containsKey("sdk_video_version")) {
-					String szSDKVideoVersion = "";
-					szSDKVideoVersion = (String) mapJson.get("sdk_video_version");
+					String szSDKVideoVersion = mapJson.get("sdk_video_version");
 					try {
 						// A non-integer value such as "3.1" is only logged, and the version stays
 						// at its default.
@@ -116,7 +116,7 @@ public class TBConfUISDK {
 				e.printStackTrace();
 				// Nothing was built, so a later call may try again.
 				mbSDKModuleHasInit = false;
-				return 2;
+				return TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
 			}
 
 			final int nSDKCreateCapacity = 1471;
@@ -127,7 +127,7 @@ public class TBConfUISDK {
 				nSDKCreateCapacity,
 				nSDKVideoVersion);
 			RENMELIO.getInstance().getConfUIModuleKit().initModule(mszCmdLineInit);
-			nRet = 0;
+			nRet = TBUIConfMacro.ERETURNCODE_OK;
 			return nRet;
 		}
 		return nRet;
@@ -144,7 +144,7 @@ public class TBConfUISDK {
 		// The flag is cleared only when uninit returns 0. After a failed uninit, createModule
 		// keeps returning 1.
 		int nRet = RENMELIO.getInstance().getConfUIModuleKit().unInitModule();
-		if (nRet == 0) {
+		if (nRet == TBUIConfMacro.ERETURNCODE_OK) {
 			mbSDKModuleHasInit = false;
 		}
 		return nRet;
@@ -164,7 +164,7 @@ public class TBConfUISDK {
 	public int joinConf(Context context,String szJoinConf) {
 		// Validation order: userType, then username, meetingId, displayname, meetingPassword. The
 		// first empty field returns 2.
-		int nAttendeeRet = 2;
+		int nAttendeeRet = TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
 		try {
 			Map<String, String> mapJson = _parsonJson(szJoinConf);
 			
@@ -188,7 +188,7 @@ public class TBConfUISDK {
 				else {
 					String szPwd = mapJson.get("userPwd");
 					if (TextUtils.isEmpty(szPwd)) {
-						return 2;
+						return TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
 					}
 				}
 			}
@@ -196,22 +196,22 @@ public class TBConfUISDK {
 			if (bRequireUserName) {
 				String szUserName = mapJson.get("username");
 				if (TextUtils.isEmpty(szUserName)) {
-					return 2;
+					return TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
 				}
 			}
 	
 			String szMeetingId = mapJson.get("meetingId");
 			if (TextUtils.isEmpty(szMeetingId)) {
-				return 2;
+				return TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
 			}
 			String displayName = mapJson.get("displayname");
 			if (TextUtils.isEmpty(displayName)) {
-				return 2;
+				return TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
 			}
 	
 			String meetingPwd = mapJson.get("meetingPassword");
 			if (TextUtils.isEmpty(meetingPwd)) {
-				return 2;
+				return TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
 			}
 
 			
@@ -222,7 +222,7 @@ public class TBConfUISDK {
 			bd.putString("joinConf", szJoinConf);
 			intent.putExtras(bd);
 			context.startActivity(intent);
-			nAttendeeRet = 0;
+			nAttendeeRet = TBUIConfMacro.ERETURNCODE_OK;
 
 		}
 		catch (JSONException e) {
@@ -232,11 +232,11 @@ public class TBConfUISDK {
 		}
 		
 		// Every failure path, including a JSON error, is reported as 2.
-		if (nAttendeeRet != 0) {
-			return 2;
+		if (nAttendeeRet != TBUIConfMacro.ERETURNCODE_OK) {
+			return TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
 		}
 		else {
-			return 0;
+			return TBUIConfMacro.ERETURNCODE_OK;
 		}
 	}
 
@@ -271,7 +271,7 @@ public class TBConfUISDK {
 				if (1 == nUserType) {
 					userpwd = mapJson.get("userPwd");
 					if (TextUtils.isEmpty(userpwd)) {
-						return 2;
+						return TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
 					}
 				}
 			}
@@ -281,21 +281,21 @@ public class TBConfUISDK {
 				userName = mapJson.get("username");
 			}
 			if (TextUtils.isEmpty(userName)) {
-				return 2;
+				return TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
 			}
 			
 			if (mapJson.containsKey("displayname")) {
 				nickName = mapJson.get("displayname");
 			}
 			if (TextUtils.isEmpty(nickName)) {
-				return 2;
+				return TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
 			}
 
 			if (mapJson.containsKey("meetingPassword")) {
 				meetingPwd = mapJson.get("meetingPassword");
 			}
 			if (TextUtils.isEmpty(meetingPwd)) {
-				return 2;
+				return TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
 			}
 			
 			Intent intent = new Intent(context,ConfWithDataActivity.class);
@@ -313,9 +313,9 @@ public class TBConfUISDK {
 		catch (JSONException e) {
 			e.printStackTrace();
 			Log.e("TBConfUISDK", "createConf:" + e.getLocalizedMessage());
-			return 2;
+			return TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
 		}
-		return 0;
+		return TBUIConfMacro.ERETURNCODE_OK;
 	}
 
 	/**
@@ -369,7 +369,7 @@ public class TBConfUISDK {
 			e.printStackTrace();
 		}
 
-		return 0;
+		return TBUIConfMacro.ERETURNCODE_OK;
 
 	}
 

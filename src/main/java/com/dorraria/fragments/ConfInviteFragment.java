@@ -521,7 +521,7 @@ public class ConfInviteFragment extends Fragment
         }
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        View qrCodeView = (View) inflater.inflate(R.layout.dialog_qrcode, null);
+        View qrCodeView = inflater.inflate(R.layout.dialog_qrcode, null);
         ImageView imgQRCode = (ImageView) qrCodeView.findViewById(R.id.img_qrcode);
         imgQRCode.setLayoutParams(p);
         imgQRCode.setImageDrawable(mDrawQRCode);

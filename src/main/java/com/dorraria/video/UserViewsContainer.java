@@ -150,8 +150,8 @@ public class UserViewsContainer extends FrameLayout {
 				View viewTemp = getChildAt(0);
 
 				// Centers the child. A child measured to the full container gets zero offsets.
-				viewTemp.layout((int) (width - viewTemp.getMeasuredWidth()) / 2, (int) (height - viewTemp.getMeasuredHeight()) / 2,
-						(int) (width + viewTemp.getMeasuredWidth()) / 2, (int) (height + viewTemp.getMeasuredHeight()) / 2);
+				viewTemp.layout((width - viewTemp.getMeasuredWidth()) / 2, (height - viewTemp.getMeasuredHeight()) / 2,
+						(width + viewTemp.getMeasuredWidth()) / 2, (height + viewTemp.getMeasuredHeight()) / 2);
 				break;
 			case 2:
 
@@ -182,9 +182,9 @@ public class UserViewsContainer extends FrameLayout {
 
 					// Integer halves: for a height of 1081, the top gets 540 px and the bottom
 					// gets 541 px.
-					mlistVideoViewParent.get(0).layout(0, 0, width, (int) height / 2);
+					mlistVideoViewParent.get(0).layout(0, 0, width, height / 2);
 					if (viewLocal != null) {
-						viewLocal.layout(0, (int) height / 2, width, (int) (height));
+						viewLocal.layout(0, height / 2, width, height);
 					}
 					
 				}
@@ -371,7 +371,7 @@ public class UserViewsContainer extends FrameLayout {
 	}
 
 	private void _initLocalVideo(UserView viewLocal) {
-		((UserView) viewLocal).setOnTouchEventListener(new UserView.onTouchEvent() {
+		viewLocal.setOnTouchEventListener(new UserView.onTouchEvent() {
 			@Override
 			public void onTouch(View v, MotionEvent event) {
 				// Dragging works only in the two-view picture-in-picture mode, and only once a

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.dorraria.api.ConfSplitScreenEvent;
 
+import renmelio.core.confcontrol.confcotrlmacro.ITBConfMarcs;
 import tb.base.utils.TBVideoSize;
 
 /**
@@ -78,104 +79,104 @@ public class SplitScreenLayout extends ViewGroup {
         threeSplitScreen = TBVideoSize.calculateSizeOfContainerSize(containerWidthSize, containerHeightSize / 2);
         // 按分屏模式测量两个子视图，隐藏的子视图测量为1x1
         switch (mSplitScreenMode){
-            case 1:
-            case 7:
-            case 8:
-            case 10:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_AND_DATA:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_AND_HIDE_LOCAL:
                 // Child 1 gets threeSplitScreen.width and child 2 the rest, e.g. 1080 - 640 = 440,
                 // both at the container's height. OR-ing a size with EXACTLY builds the same spec
                 // as makeMeasureSpec while the size fits below the mode bits.
                 mviewChild1.measure(threeSplitScreen.width | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 mviewChild2.measure((containerWidthSize - threeSplitScreen.width) | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 break;
-            case 2:
-            case 3:
-            case 9:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 16:
-            case 25:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_CONF_INFO:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_ONE_SHARE_DATA:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA_AND_HIDE_LOCAL:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_CONF_DATA_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_CONF_DATA_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_CONF_DATA_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_HIDE_LOCAL_CONF_DATA_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_ONE_LOCAL_VIDEO_HIDE_LOCAL:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA_AND_HIDE_LOCAL_OPEN_CAMERA_CONF_DATA_ZOOM_IN:
                 // In these modes only child 2 shows, at full container size.
                 mviewChild1.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 mviewChild2.measure(containerWidthSize | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 break;
-            case 4:
-            case 23:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_IN_SCREEN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_IN_SCREEN_AND_LOACAL_VIDEO_SHOW_IN_BOTTOM_RIGHT_CORNER:
                 mviewChild1.measure(containerWidthSize | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 mviewChild2.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 break;
-            case 5:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_ONE_LOCAL_VIDEO:
                 mviewChild1.measure(containerWidthSize | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 mviewChild2.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 break;
-            case 6:
-            case 11:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_ONE_REMOTE_VIDEO:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_IN_SCREEN_AND_HIDE_LOCAL:
                 mviewChild1.measure(containerWidthSize | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 mviewChild2.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 break;
-            case 17:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA_AND_HIDE_LOCAL_OPEN_CAMERA:
                 mviewChild1.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 mviewChild2.measure(containerWidthSize | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 break;
-            case 18:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_AND_HIDE_LOCAL_OPEN_CAMERA:
                 // Child 1 gets twoSplitScreen.width at full height, and child 2 the remaining
                 // width.
                 mviewChild1.measure(twoSplitScreen.width | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 mviewChild2.measure((containerWidthSize - twoSplitScreen.width) | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 break;
-            case 19:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_ONE_LOCAL_VIDEO_HIDE_LOCAL_OPEN_CAMERA:
                 mviewChild1.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 mviewChild2.measure(containerWidthSize | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 break;
-            case 20:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_IN_SCREEN_AND_HIDE_LOCAL_OPEN_CAMERA:
                 mviewChild1.measure(containerWidthSize | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 mviewChild2.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 break;
-            case 21:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_CONFDATA_AND_SIS_VIDEO:
                 mviewChild1.measure(twoSplitScreen.width | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 mviewChild2.measure((containerWidthSize - twoSplitScreen.width) | MeasureSpec.EXACTLY,containerHeightSize| MeasureSpec.EXACTLY);
                 break;
-            case 22:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_SHOW_CENTER_DEFAULT_REMOTE_VIDEO:
                 // Child 1 is sized from this view's previous measured size, not from the incoming
                 // specs.
                 mviewChild1.measure(getMeasuredWidth() | MeasureSpec.EXACTLY, getMeasuredHeight() | MeasureSpec.EXACTLY);
                 mviewChild2.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 break;
-            case 24:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_DATA_AND_LOCAL_VIDEO_SHOW_CENTER_DEFAULT_REMOTE_VIDEO:
                 mviewChild1.measure(twoSplitScreen.width | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 mviewChild2.measure((containerWidthSize - twoSplitScreen.width) | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 break;
-            case 27:
-            case 28:
-            case 29:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_AND_DATA_REMOTE_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_AND_HIDE_LOCAL_REMOTE_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_AND_HIDE_LOCAL_OPEN_CAMERA_REMOTE_ZOOM_IN:
                 mviewChild1.measure(containerWidthSize | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 mviewChild2.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 break;
-            case 30:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA_LOCAL_ZOOM_IN:
                 mviewChild1.measure(getMeasuredWidth() | MeasureSpec.EXACTLY, getMeasuredHeight() | MeasureSpec.EXACTLY);
                 mviewChild2.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 break;
-            case 31:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_VIDEO_ZOOM_IN:
                 mviewChild1.measure(getMeasuredWidth() | MeasureSpec.EXACTLY, getMeasuredHeight() | MeasureSpec.EXACTLY);
                 mviewChild2.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 break;
-            case 32:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_DATA_AND_LOCAL_VIDEO_SHOW_CENTER_DEFAULT_REMOTE_VIDEO_LOCAL_ZOOM_IN:
                 mviewChild1.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 mviewChild2.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 break;
-            case 33:
-            case 36:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_REMOTE_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_IN_SCREEN_ZOOM_IN:
                 mviewChild1.measure(containerWidthSize | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 mviewChild2.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 break;
-            case 34:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_VERTICAL_TWO_SCREEN:
                 mviewChild1.measure(containerWidthSize | MeasureSpec.EXACTLY, containerHeightSize | MeasureSpec.EXACTLY);
                 // This is the only mode that measures the hidden child 0x0 instead of 1x1.
                 mviewChild2.measure(0 | MeasureSpec.EXACTLY, 0 | MeasureSpec.EXACTLY);
                 break;
-            case 35:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_VERTICAL_ONE_SCREEN:
                 mviewChild1.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 mviewChild2.measure(1 | MeasureSpec.EXACTLY, 1 | MeasureSpec.EXACTLY);
                 break;
@@ -194,106 +195,106 @@ public class SplitScreenLayout extends ViewGroup {
         int height2 = mviewChild2.getMeasuredHeight();
 
         switch (mSplitScreenMode){
-            case 1:
-            case 7:
-            case 8:
-            case 10:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_AND_DATA:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_AND_HIDE_LOCAL:
                 // Child 1 fills the left column at full height. Child 2 spans from width1 to the
                 // right edge but is only height2 tall.
                 mviewChild1.layout(0, 0, width1, getMeasuredHeight());
                 mviewChild2.layout(width1, 0, getMeasuredWidth(), height2);
                 break;
-            case 2:
-            case 3:
-            case 9:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 16:
-            case 25:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_CONF_INFO:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_ONE_SHARE_DATA:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA_AND_HIDE_LOCAL:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_CONF_DATA_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_CONF_DATA_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_CONF_DATA_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_HIDE_LOCAL_CONF_DATA_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_ONE_LOCAL_VIDEO_HIDE_LOCAL:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA_AND_HIDE_LOCAL_OPEN_CAMERA_CONF_DATA_ZOOM_IN:
                 // The zero-size rectangle keeps the hidden child attached without giving it any
                 // area.
                 mviewChild1.layout(0, 0, 0, 0);
                 mviewChild2.layout(0, 0, width2, height2);
                 break;
-            case 4:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_IN_SCREEN:
                 mviewChild1.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
                 mviewChild2.layout(0, 0, 0, 0);
                 break;
-            case 5:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_ONE_LOCAL_VIDEO:
                 mviewChild1.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
                 mviewChild2.layout(0, 0, 0, 0);
                 break;
-            case 6:
-            case 11:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_ONE_REMOTE_VIDEO:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_IN_SCREEN_AND_HIDE_LOCAL:
                 mviewChild1.layout(0,0, getMeasuredWidth(), getMeasuredHeight());
                 mviewChild2.layout(0, 0, 0, 0);
                 break;
-            case 17:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA_AND_HIDE_LOCAL_OPEN_CAMERA:
                 mviewChild1.layout(0, 0, 0, 0);
                 mviewChild2.layout(0, 0, width2, height2);
                 break;
-            case 18:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_AND_HIDE_LOCAL_OPEN_CAMERA:
                 // Child 1 is centred vertically. For example, height 720 and height1 400 give top
                 // 160 and bottom 560.
                 mviewChild1.layout(0, (getMeasuredHeight() - height1) / 2, width1, (getMeasuredHeight() - height1) / 2 + height1);
                 mviewChild2.layout(width1, 0, getMeasuredWidth(), height2);
                 break;
-            case 19:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_ONE_LOCAL_VIDEO_HIDE_LOCAL_OPEN_CAMERA:
                 mviewChild1.layout(0, 0, 0, 0);
                 mviewChild2.layout(0, 0, width2, height2);
                 break;
-            case 20:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_IN_SCREEN_AND_HIDE_LOCAL_OPEN_CAMERA:
                 //　居中显示
                 mviewChild1.layout((getMeasuredWidth() - width1) / 2, 0, (getMeasuredWidth() - width1) / 2 + width1, height1);
                 mviewChild2.layout(0, 0, 0, 0);
                 break;
-            case 21:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_CONFDATA_AND_SIS_VIDEO:
                 mviewChild1.layout(0, (getMeasuredHeight() - height1) / 2, width1, (getMeasuredHeight() - height1) / 2 + height1);
                 mviewChild2.layout(getMeasuredWidth()-width2, 0, getMeasuredWidth(), getMeasuredHeight());
                 break;
-            case 22:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_SHOW_CENTER_DEFAULT_REMOTE_VIDEO:
                 mviewChild1.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
                 mviewChild2.layout(0, 0, 0, 0);
                 break;
-            case 23:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_IN_SCREEN_AND_LOACAL_VIDEO_SHOW_IN_BOTTOM_RIGHT_CORNER:
                 //　居中显示
                 mviewChild1.layout((getMeasuredWidth() - width1) / 2, 0, (getMeasuredWidth() - width1) / 2 + width1, height1);
                 mviewChild2.layout(0, 0, 0, 0);
                 break;
-            case 24:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_DATA_AND_LOCAL_VIDEO_SHOW_CENTER_DEFAULT_REMOTE_VIDEO:
                 mviewChild1.layout(0, 0, width1, height1);
                 mviewChild2.layout(getMeasuredWidth()-width2, 0, getMeasuredWidth(), getMeasuredHeight());
                 break;
-            case 27:
-            case 28:
-            case 29:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_AND_DATA_REMOTE_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_AND_HIDE_LOCAL_REMOTE_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_AND_HIDE_LOCAL_OPEN_CAMERA_REMOTE_ZOOM_IN:
                 mviewChild1.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
                 mviewChild2.layout(0, 0, 0, 0);
                 break;
-            case 30:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA_LOCAL_ZOOM_IN:
                 mviewChild1.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
                 mviewChild2.layout(0, 0, 0, 0);
                 break;
-            case 31:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_VIDEO_ZOOM_IN:
                 mviewChild1.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
                 mviewChild2.layout(0, 0, 0, 0);
                 break;
-            case 32:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_DATA_AND_LOCAL_VIDEO_SHOW_CENTER_DEFAULT_REMOTE_VIDEO_LOCAL_ZOOM_IN:
                 mviewChild1.layout(0, 0, 0, 0);
                 mviewChild2.layout(0, 0, 0, 0);
                 break;
-            case 33:
-            case 36:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_REMOTE_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_IN_SCREEN_ZOOM_IN:
                 mviewChild1.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
                 mviewChild2.layout(0, 0, 0, 0);
                 break;
-            case 34:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_VERTICAL_TWO_SCREEN:
                 mviewChild1.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
                 mviewChild2.layout(0, 0, 0, 0);
                 break;
-            case 35:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_VERTICAL_ONE_SCREEN:
                 mviewChild1.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
                 mviewChild2.layout(0, 0, 0, 0);
                 break;
@@ -308,45 +309,45 @@ public class SplitScreenLayout extends ViewGroup {
      */
     public void zoomVideo(boolean bRequestLayout) {
         switch (mSplitScreenMode){
-            case 1:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE:
                 mbZoomed = true;
-                mSplitScreenMode = 31;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_THREE_VIDEO_ZOOM_IN;
                 break;
-            case 4:
-                mSplitScreenMode = 36;
+            case ITBConfMarcs.TB_SPLIT_SCREEN_IN_SCREEN:
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_IN_SCREEN_ZOOM_IN;
                 mbZoomed = true;
                 break;
-            case 7:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA:
                 mbZoomed = true;
-                mSplitScreenMode = 30;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA_LOCAL_ZOOM_IN;
                 break;
-            case 8:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_AND_DATA:
                 mbZoomed = true;
-                mSplitScreenMode = 27;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_AND_DATA_REMOTE_ZOOM_IN;
                 break;
-            case 24:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_DATA_AND_LOCAL_VIDEO_SHOW_CENTER_DEFAULT_REMOTE_VIDEO:
                 mbZoomed = true;
-                mSplitScreenMode = 32;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_TWO_DATA_AND_LOCAL_VIDEO_SHOW_CENTER_DEFAULT_REMOTE_VIDEO_LOCAL_ZOOM_IN;
                 break;
-            case 27:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_AND_DATA_REMOTE_ZOOM_IN:
                 mbZoomed = false;
-                mSplitScreenMode = 8;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_AND_DATA;
                 break;
-            case 30:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA_LOCAL_ZOOM_IN:
                 mbZoomed = false;
-                mSplitScreenMode = 7;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA;
                 break;
-            case 31:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_VIDEO_ZOOM_IN:
                 mbZoomed = false;
-                mSplitScreenMode = 1;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_THREE;
                 break;
-            case 32:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_DATA_AND_LOCAL_VIDEO_SHOW_CENTER_DEFAULT_REMOTE_VIDEO_LOCAL_ZOOM_IN:
                 mbZoomed = false;
-                mSplitScreenMode = 24;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_TWO_DATA_AND_LOCAL_VIDEO_SHOW_CENTER_DEFAULT_REMOTE_VIDEO;
                 break;
-            case 36:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_IN_SCREEN_ZOOM_IN:
                 mbZoomed = false;
-                mSplitScreenMode = 4;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_IN_SCREEN;
                 break;
             default:
                 break;
@@ -371,45 +372,45 @@ public class SplitScreenLayout extends ViewGroup {
      */
     public void zoomConfData(boolean bRequestLayout) {
         switch (mSplitScreenMode){
-            case 1:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE:
                 mbZoomed = true;
-                mSplitScreenMode = 14;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_THREE_CONF_DATA_ZOOM_IN;
                 break;
-            case 7:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA:
                 mbZoomed = true;
-                mSplitScreenMode = 12;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_CONF_DATA_ZOOM_IN;
                 break;
-            case 8:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_AND_DATA:
                 mbZoomed = true;
-                mSplitScreenMode = 13;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_CONF_DATA_ZOOM_IN;
                 break;
-            case 10:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_AND_HIDE_LOCAL:
                 mbZoomed = true;
-                mSplitScreenMode = 15;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_THREE_HIDE_LOCAL_CONF_DATA_ZOOM_IN;
                 break;
-            case 12:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_CONF_DATA_ZOOM_IN:
                 mbZoomed = false;
-                mSplitScreenMode = 7;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA;
                 break;
-            case 13:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_CONF_DATA_ZOOM_IN:
                 mbZoomed = false;
-                mSplitScreenMode = 8;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_AND_DATA;
                 break;
-            case 14:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_CONF_DATA_ZOOM_IN:
                 mbZoomed = false;
-                mSplitScreenMode = 1;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_THREE;
                 break;
-            case 15:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_HIDE_LOCAL_CONF_DATA_ZOOM_IN:
                 mbZoomed = false;
-                mSplitScreenMode = 10;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_THREE_AND_HIDE_LOCAL;
                 break;
-            case 18:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_AND_HIDE_LOCAL_OPEN_CAMERA:
                 mbZoomed = true;
-                mSplitScreenMode = 25;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA_AND_HIDE_LOCAL_OPEN_CAMERA_CONF_DATA_ZOOM_IN;
                 break;
-            case 25:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA_AND_HIDE_LOCAL_OPEN_CAMERA_CONF_DATA_ZOOM_IN:
                 mbZoomed = false;
-                mSplitScreenMode = 18;
+                mSplitScreenMode = ITBConfMarcs.TB_SPLIT_SCREEN_THREE_AND_HIDE_LOCAL_OPEN_CAMERA;
                 break;
             default:
                 break;
@@ -472,16 +473,16 @@ public class SplitScreenLayout extends ViewGroup {
     public boolean isConfDataShowing() {
         boolean bResult = false;
         switch (mSplitScreenMode) {
-            case 1:
-            case 7:
-            case 8:
-            case 10:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 18:
-            case 25:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_AND_DATA:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_AND_HIDE_LOCAL:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_CONF_DATA_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_REMOTE_VIDEO_CONF_DATA_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_CONF_DATA_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_HIDE_LOCAL_CONF_DATA_ZOOM_IN:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_THREE_AND_HIDE_LOCAL_OPEN_CAMERA:
+            case ITBConfMarcs.TB_SPLIT_SCREEN_TWO_LOCAL_VIDEO_AND_DATA_AND_HIDE_LOCAL_OPEN_CAMERA_CONF_DATA_ZOOM_IN:
                 bResult = true;
                 break;
             default:
