@@ -11,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import renmelio.base.utils.TBTypeUtils;
+import renmelio.sdk.interfacekit.TBUIConfMacro;
 
 /** 会议初始化管理类
  * @ingroup confcontrol
@@ -20,7 +21,7 @@ public class ConfInitModule
     public String siteName = null;
     public int    moduleType = -1;
     public boolean hasHost = true;
-    public int version = 3;
+    public int version = TBUIConfMacro.ESDK_VIDEO_VERSION_3;
     
     public int talkMode = 0;
     
@@ -62,7 +63,7 @@ public class ConfInitModule
                     version = Integer.valueOf(strHasVersion);
                 } catch (NumberFormatException e) {
                     // A non-integer version falls back to 3 instead of failing the call.
-                    version = 3;
+                    version = TBUIConfMacro.ESDK_VIDEO_VERSION_3;
                 }
 
             }
@@ -70,10 +71,10 @@ public class ConfInitModule
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("ConfInitModule", "initModule:" + e.getLocalizedMessage());
-            return 2;
+            return TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
         }
         
-        return 0;
+        return TBUIConfMacro.ERETURNCODE_OK;
     }
     
     public void unInitModule() 
@@ -98,9 +99,9 @@ public class ConfInitModule
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("ConfInitModule", "parseOptionParms:" + e.getLocalizedMessage());
-            return 2;
+            return TBUIConfMacro.ERETURNCODE_PARMS_INVALID;
         }
-        return 0;
+        return TBUIConfMacro.ERETURNCODE_OK;
     }
     
     private Map<String, String> _parsonJson(String json) throws JSONException

@@ -28,6 +28,7 @@ import renmelio.sdk.interfacekit.ITBUIConfToolbarModuleKit;
 import renmelio.sdk.interfacekit.ITBUIVideoModuleKit;
 import renmelio.sdk.interfacekit.confset.ITBUIConfSetMainModuleKit;
 import renmelio.sdk.interfacekit.confset.ITBUIConfUserListModuleKit;
+import renmelio.sdk.interfacekit.TBUIConfMacro;
 import renmelio.sdk.listener.ITBUIConfModuleListener;
 import renmelio.sdk.listener.ITBUIConfRoleListener;
 import renmelio.sdk.listener.ITBUIConfSYNCListener;
@@ -88,7 +89,7 @@ public final class TBUIConfModuleKitImpl implements ITBUIConfModuleKit, ConfJoin
     public int initModule(String cmdLineInit)
     {
         int nRet = mConfInitModule.initConfModule(cmdLineInit);
-        if (nRet != 0)
+        if (nRet != TBUIConfMacro.ERETURNCODE_OK)
         {
             return nRet;
         }
@@ -148,7 +149,7 @@ public final class TBUIConfModuleKitImpl implements ITBUIConfModuleKit, ConfJoin
                 mAntInteraction.initModule();
             }
         }
-        return 0;
+        return TBUIConfMacro.ERETURNCODE_OK;
     }
 
     @Override
@@ -156,7 +157,7 @@ public final class TBUIConfModuleKitImpl implements ITBUIConfModuleKit, ConfJoin
     {
         if (mConfApi == null)
         {
-            return 0;
+            return TBUIConfMacro.ERETURNCODE_OK;
         }
         if (mAntInteraction != null)
         {
@@ -214,7 +215,7 @@ public final class TBUIConfModuleKitImpl implements ITBUIConfModuleKit, ConfJoin
         mTbConfMgr = null;
         mConfApi = null;
         mbJoined = false;
-        return 0;
+        return TBUIConfMacro.ERETURNCODE_OK;
     }
 
     @Override
@@ -233,9 +234,9 @@ public final class TBUIConfModuleKitImpl implements ITBUIConfModuleKit, ConfJoin
     {
         mbReJoin = false;
         int nRet = mConfJoinEvent.dealWithJsonData(json, bJoin);
-        if (nRet == 0 && !mConfJoinEvent.createOrJoinConfWebService(mContext))
+        if (nRet == TBUIConfMacro.ERETURNCODE_OK && !mConfJoinEvent.createOrJoinConfWebService(mContext))
         {
-            nRet = 1;
+            nRet = TBUIConfMacro.ERETURNCODE_STATUS_ERROR;
         }
         LOG.debug("_createOrJoin,join," + bJoin + ",ret," + nRet);
         return nRet;
@@ -246,7 +247,7 @@ public final class TBUIConfModuleKitImpl implements ITBUIConfModuleKit, ConfJoin
     {
         if (mConfJoinEvent == null)
         {
-            return 1;
+            return TBUIConfMacro.ERETURNCODE_STATUS_ERROR;
         }
         mConfJoinEvent.stopHeartbeat();
         if (mbJoined)
@@ -264,7 +265,7 @@ public final class TBUIConfModuleKitImpl implements ITBUIConfModuleKit, ConfJoin
                 mConfUIListener.TbConfNotification_OnMeetingLeft(ERR_LOCAL_LEFT, "", false);
             }
         }
-        return 0;
+        return TBUIConfMacro.ERETURNCODE_OK;
     }
 
     @Override
