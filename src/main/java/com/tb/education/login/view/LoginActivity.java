@@ -332,8 +332,7 @@ public class LoginActivity extends BaseActivity implements IUserLoginView, View.
                 mUserLoginPresent.getVerificationCode();
                 break;
             case R.id.user_agreement:
-                Intent intent1 = new Intent(this, UserAgreementActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, UserAgreementActivity.class));
                 break;
             case R.id.register_tv:
                 mUserLoginPresent.register();

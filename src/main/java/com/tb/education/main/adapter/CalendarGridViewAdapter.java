@@ -81,7 +81,7 @@ public class CalendarGridViewAdapter extends BaseAdapter {
         // screen.
         if(mDataList.get(position).isNowDate && mDataList.get(position).isSelfMonthDate){
             mCurrentDay = mDataList.get(position).day;
-            RadiusUtils.setRadius(tvDay, Color.parseColor("#d2f0f5"),(int)30*ScreenAdaptationS.dm.widthPixels/720);
+            RadiusUtils.setRadius(tvDay, Color.parseColor("#d2f0f5"),30*ScreenAdaptationS.dm.widthPixels/720);
         }
 
         // Days from neighbouring months are drawn white on white. They keep their grid slot but

@@ -77,8 +77,8 @@ public class CourseCalendarAdapter extends BaseAdapter {
         imageView = (ImageView)convertView.findViewById(R.id.course_image);
         courseTitle.setText(mDataList.get(position).ctitle);
         String imageUrl = "http://"+SchoolInfoUtils.schoolUrl+":"+SchoolInfoUtils.port+mDataList.get(position).front_cover;
-        int width = (int)277*ScreenAdaptationS.dm.widthPixels/720;
-        int height = (int)196*ScreenAdaptationS.dm.heightPixels/1280;
+        int width = 277*ScreenAdaptationS.dm.widthPixels/720;
+        int height = 196*ScreenAdaptationS.dm.heightPixels/1280;
         ImageLoader.getInstance().displayImage(imageUrl, imageView, mOptions);
         int startTime = Integer.parseInt(mDataList.get(position).starttime);
         int endTime = Integer.parseInt(mDataList.get(position).endtime);

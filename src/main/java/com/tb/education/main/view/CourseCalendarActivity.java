@@ -116,7 +116,7 @@ public class CourseCalendarActivity extends BaseActivity implements View.OnClick
 
                 // A day with a null or empty course list shows the "no data" text instead of the
                 // list.
-                if (mAdapter.getListByPosition(position) == null || mAdapter.getListByPosition(Integer.valueOf(position)).size() == 0) {
+                if (mAdapter.getListByPosition(position) == null || mAdapter.getListByPosition(position).size() == 0) {
                     mNoDataTv.setVisibility(View.VISIBLE);
                 } else {
                     mNoDataTv.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class CourseCalendarActivity extends BaseActivity implements View.OnClick
 
                 } else if (isLiveFlag == 2) {
                     String node_sitename = bean.meeting_site;
-                    String node_meetinid = bean.meeting_id;
+                    String node_meetingid = bean.meeting_id;
                     String node_meetingpwd = bean.meeting_pwd;
                     String node_displayname = UserInfoUtils.realName;
                     String node_username = UserInfoUtils.realName;
@@ -153,15 +153,15 @@ public class CourseCalendarActivity extends BaseActivity implements View.OnClick
                     }
                     // Each command is built as a JSON string from the course's meeting site, id
                     // and password.
-                    String mszCreateModule = ConfControlUtils.toJsonForCreateModuleCmdLine(node_sitename);
-                    String mszJoinConf = ConfControlUtils.toJsonForJoinConfCmdLine(node_meetinid, node_meetingpwd, node_displayname, node_username);
+                    String szCreateModule = ConfControlUtils.toJsonForCreateModuleCmdLine(node_sitename);
+                    String szJoinConf = ConfControlUtils.toJsonForJoinConfCmdLine(node_meetingid, node_meetingpwd, node_displayname, node_username);
                     String szOption = ConfControlUtils.toJsonForOption(false);
                     String szCmd = TBConfManager.toJsonForInitSDK(node_sitename, "SITE_PASSWORD_MD5_PLACEHOLDER");
 
                     // 初始化SDK并加入直播会议
                     TBConfUISDK.getInstance().initTBUISDK(CourseCalendarActivity.this, szCmd);
-                    TBConfUISDK.getInstance().createModule(mszCreateModule);
-                    TBConfUISDK.getInstance().joinConf(CourseCalendarActivity.this, mszJoinConf);
+                    TBConfUISDK.getInstance().createModule(szCreateModule);
+                    TBConfUISDK.getInstance().joinConf(CourseCalendarActivity.this, szJoinConf);
                     TBConfUISDK.getInstance().setOption(szOption);
 
                     TBConfUISDK.getInstance().setConfUISDKListener(new ConfExportListener());

@@ -233,7 +233,7 @@ public class CourseDetailsActivity extends BaseActivity implements View.OnClickL
                 if (mCoursePlanAdapter.getState(position) == 2) {
 
                     String node_sitename = data.meeting_site;
-                    String node_meetinid = data.meeting_id;
+                    String node_meetingid = data.meeting_id;
                     String node_meetingpwd = data.meeting_pwd;
                     String node_displayname = UserInfoUtils.realName;
                     String node_username = UserInfoUtils.realName;
@@ -245,8 +245,8 @@ public class CourseDetailsActivity extends BaseActivity implements View.OnClickL
                         node_username = UserInfoUtils.userName;
                     }
 
-                    String mszCreateModule = ConfControlUtils.toJsonForCreateModuleCmdLine(node_sitename);
-                    String mszJoinConf = ConfControlUtils.toJsonForJoinConfCmdLine(node_meetinid,node_meetingpwd,node_displayname,node_username);
+                    String szCreateModule = ConfControlUtils.toJsonForCreateModuleCmdLine(node_sitename);
+                    String szJoinConf = ConfControlUtils.toJsonForJoinConfCmdLine(node_meetingid,node_meetingpwd,node_displayname,node_username);
                     String szOption = ConfControlUtils.toJsonForOption(false);
                     // The SDK is initialised for the lesson's site before the module is created
                     // and the conference joined. The option and listener are set after joinConf.
@@ -254,8 +254,8 @@ public class CourseDetailsActivity extends BaseActivity implements View.OnClickL
 
                     TBConfUISDK.getInstance().initTBUISDK(CourseDetailsActivity.this, szCmd);
 
-                    TBConfUISDK.getInstance().createModule(mszCreateModule);
-                    TBConfUISDK.getInstance().joinConf(CourseDetailsActivity.this, mszJoinConf);
+                    TBConfUISDK.getInstance().createModule(szCreateModule);
+                    TBConfUISDK.getInstance().joinConf(CourseDetailsActivity.this, szJoinConf);
                     TBConfUISDK.getInstance().setOption(szOption);
                     TBConfUISDK.getInstance().setConfUISDKListener(new ConfExportListener());
 
